@@ -1,0 +1,238 @@
+package com.norlario.util;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.exolab.castor.xml.MarshalException;
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.ValidationException;
+
+public class XmlUtil {
+    public static void main(String args[]) throws ClassNotFoundException {
+        try {
+            List<House> lHouse = new ArrayList<House>();
+            lHouse.add(new House("line1", "addr1"));
+            lHouse.add(new House("line2", "addr2"));
+            lHouse.add(new House("line3", "addr3"));
+            System.out.println("ClassInfo=" + lHouse.getClass().getCanonicalName());
+            String srcXml = XmlUtil.toXML(lHouse);
+            StringBuilder sb=new StringBuilder();
+            simplyXml(sb, srcXml);
+            srcXml=sb.toString();
+            List<House> aimObj = XmlUtil.fromXML(lHouse.getClass(), srcXml);
+            System.out.println(aimObj.size());
+
+            Building build = new Building();
+            build.setName("张家菜园");
+            build.setlHouse(lHouse);
+            srcXml = XmlUtil.toXML(build);
+            System.out.println(srcXml);
+        } catch (Exception ex) {
+            ex.printStackTrace(System.err);
+        }
+    }
+
+    public static String toXML(Object obj) {
+        String rs = null;
+        try {
+            StringWriter writer = new StringWriter();
+            Marshaller.marshal(obj, writer);
+            writer.flush();
+            rs = writer.toString();
+
+            rs = skipXmlHead(rs);
+
+            writer.close();
+        } catch (IOException ex) {
+            ex.printStackTrace(System.err);
+        } catch (MarshalException ex) {
+            ex.printStackTrace(System.err);
+        } catch (ValidationException ex) {
+            ex.printStackTrace(System.err);
+        }
+        return rs;
+    }
+    
+    public static String toXML0(Object obj) {
+        String rs = null;
+        try {
+            StringWriter writer = new StringWriter();
+            Marshaller.marshal(obj, writer);
+            writer.flush();
+            rs = writer.toString();
+
+            writer.close();
+        } catch (IOException ex) {
+            ex.printStackTrace(System.err);
+        } catch (MarshalException ex) {
+            ex.printStackTrace(System.err);
+        } catch (ValidationException ex) {
+            ex.printStackTrace(System.err);
+        }
+        return rs;
+    }
+
+    private static <T> ArrayList myArrayFromXml(String xml, Class<T> clazzT) {
+        try {
+            Class baseType = (Class) (clazzT.getComponentType());
+            ArrayList list = new ArrayList();
+
+            String tagName = baseType.getSimpleName();
+            String startTag = new StringBuilder("<").append(tagName).append(">").toString();
+            String endTag = new StringBuilder("</").append(tagName).append(">").toString();
+
+            int fromIndex = 0;
+            int startIndex = -1;
+            int endIndex;
+            while ((startIndex = xml.indexOf(startTag, fromIndex)) != -1) {
+                endIndex = xml.indexOf(endTag, startIndex) + endTag.length();
+                fromIndex = endIndex;
+                StringReader reader = new StringReader(xml.substring(startIndex, endIndex));
+                Object obj = Unmarshaller.unmarshal(baseType, reader);
+                list.add(baseType.cast(obj));
+                reader.close();
+            }
+            return list;
+        } catch (MarshalException ex) {
+            ex.printStackTrace(System.err);
+        } catch (ValidationException ex) {
+            ex.printStackTrace(System.err);
+        }
+
+        return null;
+    }
+
+    public static <T> T fromXML(Class<T> clazzT, final String xml) {
+        T obj = null;
+
+        try {
+            String xml2 = skipXmlHead(xml);
+            if (clazzT.isArray()) {
+                List l_arr = myArrayFromXml(xml2, clazzT);
+                T t1 = (T) Array.newInstance(clazzT.getComponentType(), l_arr.size());
+
+                for (int i = 0; i < l_arr.size(); i++) {
+                    Array.set(t1, i, l_arr.get(i));
+                }
+                return t1;
+            }
+            
+            xml2 = dotNetXml2JavaXml(xml2, clazzT);
+
+            StringReader reader = new StringReader(xml2);
+            obj = (T) Unmarshaller.unmarshal(clazzT, reader);
+            reader.close();
+        } catch (Exception ex) {
+            ex.printStackTrace(System.err);
+        }
+
+        return obj;
+    }
+    
+    public static <T> T fromXML0(Class<T> clazzT, final String xml) {
+        T obj = null;
+
+        try {
+            StringReader reader = new StringReader(xml);
+            obj = (T) Unmarshaller.unmarshal(clazzT, reader);
+            reader.close();
+        } catch (MarshalException ex) {
+            ex.printStackTrace(System.err);
+        } catch (ValidationException ex) {
+            ex.printStackTrace(System.err);
+        }
+
+        return obj;
+    }
+
+    private static String dotNetXml2JavaXml(String xml, Class T) {
+        //<ArrayOfGuideStationInfo xmlns:xsi="http://www.w3.org/2001/XMLSchema-instance" xmlns:xsd="http://www.w3.org/2001/XMLSchema" xmlns="http://tempuri.org/"><GuideStationInfo>...</GuideStationInfo><GuideStationInfo>...</GuideStationInfo></ArrayOfGuideStationInfo>
+        //==>
+        //<array><GuideStationInfo>...</GuideStationInfo><GuideStationInfo>...</GuideStationInfo></array>
+
+        int existIndex0 = xml.indexOf("<ArrayOf");
+        if (existIndex0 == -1) {
+            return xml;
+        }
+
+        int startIndex = xml.indexOf("<", existIndex0 + "<ArrayOf".length());
+        int endIndex = xml.indexOf("</ArrayOf");
+
+        String token = "";
+        if (T.isArray()) {
+            token = "array";
+        } else if (T.getCanonicalName().endsWith("ArrayList")) {
+            token = "ArrayList";
+        }
+
+        StringBuilder sb = new StringBuilder();
+        sb.append('<').append(token).append('>');
+        sb.append(xml.substring(startIndex, endIndex));
+        sb.append("</").append(token).append('>');
+
+        return sb.toString();
+    }
+
+    public static <T> T fromXML(Class<T> clazzT, Reader xmlReader) {
+        T obj = null;
+
+        try {
+            obj = (T) Unmarshaller.unmarshal(clazzT, xmlReader);
+            xmlReader.close();
+        } catch (MarshalException ex) {
+            ex.printStackTrace(System.err);
+        } catch (Exception ex) {
+            ex.printStackTrace(System.err);
+        }
+
+        return obj;
+    }
+
+    public static String skipXmlHead(String xml) {
+        //<?xml version="1.0" encoding="UTF-8" standalone="no" ?>
+        if (!xml.startsWith("<?xml ")) {
+            return xml;
+        }
+
+        int startIndex = xml.indexOf("?>", "<?xml ".length()) + "?>".length();
+        return xml.substring(startIndex);
+    }
+
+    private static void simplyXml(StringBuilder sb, String xml) {
+        xml = skipXmlHead(xml);
+        char c_i;
+        boolean bInTag=false;
+        for (int i = 0; i < xml.length(); i++) {
+            c_i = xml.charAt(i);
+            switch (c_i) {
+                case '<':
+                    sb.append("<");
+                    bInTag=true;
+                    break;
+                case '>':
+                    sb.append(">");
+                    bInTag=false;
+                    break;
+                case ' ':
+                    // drop the attributes of a tag
+                    if (bInTag) {
+                        int endIndex = xml.indexOf('>', i + 1);
+                        i = endIndex;
+                        sb.append(">");
+                        bInTag=false;
+                        break;
+                    }
+                    sb.append(' ');
+                    break;
+                default:
+                    sb.append(c_i);
+            }
+        }
+    }
+}

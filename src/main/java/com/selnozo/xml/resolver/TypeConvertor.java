@@ -1,0 +1,5 @@
+package com.selnozo.xml.resolver;
+
+public interface TypeConvertor {
+	Object convert(Object oVal) throws ClassCastException;
+}

@@ -1,0 +1,419 @@
+package com.selnozo.xml.resolver;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Result;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerConfigurationException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+public class XMLClassDescriptorResolver {
+	private static final Logger log = LoggerFactory.getLogger(XMLClassDescriptorResolver.class);
+	private static final DescriptorCacheImpl _descriptorCache = new DescriptorCacheImpl();
+	
+	
+	public static String toXML(Object obj) throws Exception{
+		return _obj2xml(obj);
+	}
+	
+	/**
+	 * Only the first component type is used; any further ones are ignored. With none given, a
+	 * collection target is built as a single object instead.
+	 */
+	public static <T> T fromXML(Class<T> clazzT, String xml, Class<?>... _成份类型) throws Exception{
+		T obj = null;
+		try {
+			if(_成份类型!=null && _成份类型.length>0){
+				obj = (T) _xml2obj(xml, clazzT, _成份类型[0]);
+			}else{
+				obj = (T) _xml2obj(xml, clazzT, null);
+			}
+			return obj;
+		} catch (Exception ex) {
+			log.error(ex.getMessage(),ex);
+			throw ex;
+		}
+	}
+	
+	private static Transformer transformer;
+	private static Transformer getTransformer() throws TransformerConfigurationException{
+	    if(transformer==null){
+	        // Names the JDK's built-in XSLTC factory explicitly, loaded through this class's
+	        // loader, so any other JAXP provider on the classpath is bypassed.
+	        TransformerFactory tf = TransformerFactory.newInstance("com.sun.org.apache.xalan.internal.xsltc.trax.TransformerFactoryImpl", XMLClassDescriptorResolver.class.getClassLoader());
+	        transformer = tf.newTransformer();
+	        // The output has no indentation and no XML declaration.
+	        transformer.setOutputProperty(OutputKeys.INDENT, "no");
+	        transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+	        transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+	    }
+	    return transformer;
+    }
+
+	private static Document newDocument() throws ParserConfigurationException {
+		DocumentBuilderFactory dBF = DocumentBuilderFactory.newInstance();
+		DocumentBuilder builder = dBF.newDocumentBuilder();
+		Document doc = builder.newDocument();
+		return doc;
+	}
+	
+	private static Document parseDocument(String xml) throws ParserConfigurationException, SAXException, IOException{
+		DocumentBuilderFactory dBF = DocumentBuilderFactory.newInstance();
+		// 禁止加载外部实体
+		dBF.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dBF.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dBF.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		dBF.setExpandEntityReferences(false);
+		DocumentBuilder builder = dBF.newDocumentBuilder();
+		StringReader reader = new StringReader(xml);
+		InputSource is = new InputSource(reader);
+		Document doc = builder.parse(is);
+		return doc;
+	}
+	
+	/**
+	 * With onlyField true, the fields go straight into root, because the caller has already made
+	 * the wrapping element. With onlyField false, a class-named element is added first.
+	 */
+	private static void _objAppendToElement(Element root, Object obj, boolean onlyField) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
+        Class<?> type = obj.getClass();
+        // Each element of an array or collection is appended straight under root, with no extra
+        // wrapper for the container itself.
+        if(Types.isCollection(obj)){//集合或数组
+        	if(type.isArray()){
+        		int len = Array.getLength(obj);
+        		for(int i=0;i<len;i++){
+        			Object obj_at_i = Array.get(obj, i);
+        			_objAppendToElement(root, obj_at_i, false);
+        		}
+        	}
+        	if(obj instanceof Collection){
+        		Collection<?> lobj = (Collection<?>)obj;
+        		for(Object o_i : lobj){
+        			_objAppendToElement(root, o_i, false);
+        		}
+        		return;
+        	}
+        }else{//非集合
+            ClassDescriptor clsDesc = resolve(type);
+            Document document = root.getOwnerDocument();
+            if(!Types.isSimpleType(type)){//适合复杂类型
+            	if(!onlyField){
+            		Element node = document.createElement(clsDesc.getXmlName());
+                    root.appendChild(node);
+                    root = node;
+            	}
+                List<FieldDescriptor> lFieldDescriptor = clsDesc.getPropertyDescriptors();
+                for(FieldDescriptor fd : lFieldDescriptor){
+                    Object fv = getFieldValue(obj, fd);
+                    // A null field gets no element at all, not even an empty one.
+                    if(fv == null)
+                        continue;
+                    Element fldElement = document.createElement(fd.xmlName);
+                    root.appendChild(fldElement);
+                    Class<?> fType = fv.getClass(); //TODO 这里没有考虑派生类的情况。
+                    if(Types.isSimpleType(fType)){ //适合简单类型
+                        fldElement.setTextContent(fv.toString());
+                    }else{
+                        // Each element of a collection field gets its own class-named element
+                        // under the field element.
+                        if(Types.isCollection(fv)){//集合或数组
+                        	if(fType.isArray()){
+                        		int len = Array.getLength(fv);
+                        		for(int i=0;i<len;i++){
+                        			Object fv_at_i = Array.get(fv, i);
+                        			_objAppendToElement(fldElement, fv_at_i, false);
+                        		}
+                        	}
+                        	if(fv instanceof Collection){
+                        		Collection<?> lobj = (Collection<?>)fv;
+                        		for(Object o_i : lobj){
+                        			_objAppendToElement(fldElement, o_i, false);
+                        		}
+                        	}
+                        }else{
+                            // A nested object's fields are written straight under the field
+                            // element, with no class-name wrapper.
+                            _objAppendToElement(fldElement,fv,true); //递归
+                        }
+                    }
+                }
+            }else{ //适合简单类型
+            	// A simple value reached here is wrapped in an element named after its type, with
+            	// its toString() as the text.
+            	Element node = document.createElement(clsDesc.getXmlName());
+                root.appendChild(node);
+                node.setTextContent(obj.toString());
+            }
+        }
+    }
+	
+	private static String _obj2xml(Object obj) throws Exception {
+		Document document = newDocument();
+		Class<?> type = obj.getClass();
+		if(Types.isCollection(obj)){//集合或数组
+        	if(type.isArray()){
+        		Class<?> componentType = type.getComponentType();
+        		int len = Array.getLength(obj);
+        		// An empty array or collection creates no root element.
+        		if(len>0){
+        			ClassDescriptor clsDesc = resolve(componentType);
+        			String clsName = clsDesc.getXmlName();
+        			// The root name is "ArrayOf" plus the capitalised element name, e.g. "item"
+        			// becomes "ArrayOfItem". An empty xml name would fail at charAt(0).
+        			String tagName = new StringBuilder("ArrayOf").append(Character.toUpperCase(clsName.charAt(0))).append(clsName.substring(1)).toString();
+        			Element root = document.createElement(tagName);
+        	        document.appendChild(root);
+        			for(int i=0;i<len;i++){
+            			Object obj_at_i = Array.get(obj, i);
+            			_objAppendToElement(root, obj_at_i, false);
+            		}
+        		}
+        	}
+        	if(obj instanceof Collection){
+        		Collection<?> lobj = (Collection<?>)obj;
+        		int len = lobj.size();
+        		if(len>0){
+        			int i = 0;
+        			Element root = null;
+        			for(Object o_i : lobj){
+            			// The root tag comes from the first element's runtime class. That element
+            			// must be non-null, and later elements of other classes still go under
+            			// this same root.
+            			if(i==0){
+            				Class<?> componentType = o_i.getClass();
+            				ClassDescriptor clsDesc = resolve(componentType);
+                			String clsName = clsDesc.getXmlName();
+                			String tagName = new StringBuilder("ArrayOf").append(Character.toUpperCase(clsName.charAt(0))).append(clsName.substring(1)).toString();
+                			root = document.createElement(tagName);
+                	        document.appendChild(root);
+            			}
+            			_objAppendToElement(root, o_i, false);
+            			i++;
+                	}
+        		}
+        	}
+		}else if(!Types.isSimpleType(type)){ //适合复杂类型
+			ClassDescriptor clsDesc = resolve(type);
+            Element root = document.createElement(clsDesc.getXmlName());
+            document.appendChild(root);
+            List<FieldDescriptor> lFieldDescriptor = clsDesc.getPropertyDescriptors();
+            for(FieldDescriptor fd : lFieldDescriptor){
+                Object fv = getFieldValue(obj, fd);
+                if(fv == null)
+                    continue;
+                Element fldElement = document.createElement(fd.xmlName);
+                root.appendChild(fldElement);
+                Class<?> fType = fv.getClass(); //TODO 这里没有考虑派生类的情况。
+                if(Types.isSimpleType(fType)){ //适合简单类型
+                    fldElement.setTextContent(fv.toString());
+                }else{
+                	if(Types.isCollection(fv)){//集合或数组
+                    	if(fType.isArray()){
+                    		int len = Array.getLength(fv);
+                    		for(int i=0;i<len;i++){
+                    			Object fv_at_i = Array.get(fv, i);
+                    			_objAppendToElement(fldElement, fv_at_i, false);
+                    		}
+                    	}
+                    	if(fv instanceof Collection){
+                    		Collection<?> lobj = (Collection<?>)fv;
+                    		for(Object o_i : lobj){
+                    			_objAppendToElement(fldElement, o_i, false);
+                    		}
+                    	}
+                    }else{
+                        _objAppendToElement(fldElement,fv,true); //递归
+                    }
+                }
+            }
+		}else{ //适合简单类型
+			ClassDescriptor clsDesc = resolve(type);
+            Element root = document.createElement(clsDesc.getXmlName());
+            document.appendChild(root);
+            root.setTextContent(obj.toString());
+		}
+		Source xmlSource = new DOMSource(document);
+		StringWriter sw = new StringWriter();
+		Result result = new StreamResult(sw);
+		getTransformer().transform(xmlSource, result);
+		String myString = sw.toString();
+		return myString;
+	}
+	
+	private static Object _xml2obj(String xml, Class<?> clazzT, Class<?> _成份类型) throws Exception {
+		Document document = parseDocument(xml);
+		Element root = document.getDocumentElement();
+		if(clazzT.isArray()){
+			NodeList childNodes = root.getChildNodes();
+			Class<?> componentType = clazzT.getComponentType();
+			// The array length equals the root's child node count. Whitespace text nodes between
+			// elements count too.
+			Object arrayObj = Array.newInstance(componentType, childNodes.getLength());
+			for(int i=0; i<childNodes.getLength(); i++){
+				Node childNode = childNodes.item(i);
+				Object componentObj = _node2obj(childNode, componentType);
+				Array.set(arrayObj, i, componentObj);
+			}
+			return arrayObj;
+		}
+		
+		// Collection is looked up through the system class loader and matched with
+		// isAssignableFrom, so any List or Set type qualifies.
+		Class<?> collectionRootClazz = ClassLoader.getSystemClassLoader().loadClass("java.util.Collection");
+		boolean isCollection = collectionRootClazz.isAssignableFrom(clazzT);
+		if(isCollection && _成份类型!=null){
+			// clazzT must be a concrete class with a public no-arg constructor; an interface such
+			// as List fails here.
+			Collection collectObj = (Collection<?>)clazzT.newInstance();
+			NodeList childNodes = root.getChildNodes();
+			for(int i=0; i<childNodes.getLength(); i++){
+				Node childNode = childNodes.item(i);
+				Object componentObj = _node2obj(childNode, _成份类型);
+				collectObj.add(componentObj);
+			}
+			return collectObj;
+		}else{
+			Object obj = _node2obj(root, clazzT);
+			return obj;
+		}
+		
+	}
+	
+	private static Object _node2obj(Node node, Class<?> clazzT) throws InstantiationException, IllegalAccessException {
+		if(!Types.isSimpleType(clazzT)){
+			clazzT.newInstance();
+		}
+		return null;
+	}
+	
+	private static Object getFieldValue(Object obj, FieldDescriptor fd) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
+        // A public field wins over a getter. If neither is set, null is returned and the caller
+        // skips the field.
+        if(fd.publicField != null)
+            return fd.publicField.get(obj);
+        
+        if(fd.getMethod != null)
+            return fd.getMethod.invoke(obj);
+        
+        return null;
+    }
+	
+	private static ClassDescriptor resolve(Class<?> type) {
+		if (type == null) {
+			final String message = "Type argument must not be null for resolve";
+			log.warn(message);
+			throw new IllegalArgumentException(message);
+		}
+		final String className = type.getName();
+
+		// The lookup and the later add are separate lock sections. Two threads can both introspect
+		// the same type, and the later put replaces the earlier one.
+		if (_descriptorCache.getDescriptor(className) != null)
+			return _descriptorCache.getDescriptor(className);
+
+		ClassDescriptor clsDesc = SimpleIntrospector.resolver(type);
+		
+		// A null descriptor is not cached, so that type is introspected again on every call.
+		if (clsDesc != null)
+			_descriptorCache.addDescriptor(className, clsDesc);
+
+		return clsDesc;
+	}
+	
+	/**
+	 * This cache is shared by every call through the static field, keyed by fully qualified class
+	 * name.
+	 */
+	private static class DescriptorCacheImpl {
+		private final static Logger LOG2 = LoggerFactory.getLogger(DescriptorCacheImpl.class);
+		private final Map<String, ClassDescriptor> _typeMap;
+		private final ReentrantReadWriteLock _lock;
+
+		public DescriptorCacheImpl() {
+			LOG2.debug("New instance!");
+			_typeMap = new HashMap<String, ClassDescriptor>();
+			_lock = new ReentrantReadWriteLock();
+		}
+
+		public void addDescriptor(String className, ClassDescriptor descriptor) {
+			// An empty name is rejected along with null, even though the message mentions only
+			// null.
+			if (className == null || className.length() == 0) {
+				final String message = "Class name to insert ClassDescriptor must not be null";
+				LOG2.warn(message);
+				throw new IllegalArgumentException(message);
+			}
+
+			// The write lock excludes all readers while the HashMap is changed.
+			_lock.writeLock().lock();
+			try {
+				if (LOG2.isDebugEnabled())
+					LOG2.debug(new StringBuilder("Adding descriptor class for: ").append(className).append(" descriptor: ").append(descriptor).toString());
+
+				_typeMap.put(className, descriptor);
+			} finally {
+				_lock.writeLock().unlock();
+			}
+		}
+
+		public ClassDescriptor getDescriptor(String className) {
+			// The read lock lets lookups run concurrently while no add holds the write lock.
+			_lock.readLock().lock();
+			try {
+				// A null or empty name returns null without touching the map.
+				if (className == null || "".equals(className))
+					return null;
+
+				ClassDescriptor ret = _typeMap.get(className);
+
+				if (LOG2.isDebugEnabled())
+					LOG2.debug(new StringBuilder("Get descriptor for: ").append(className).append(" found: ").append(ret).toString());
+
+				return ret;
+			} finally {
+				_lock.readLock().unlock();
+			}
+		}
+
+		public void addAllDescriptors(Map<String, ClassDescriptor> descriptors) {
+			if (descriptors == null || descriptors.isEmpty()) {
+				LOG2.debug("Called addAllDescriptors with null or empty descriptor map");
+				return;
+			}
+			final Iterator<String> iter = descriptors.keySet().iterator();
+			while (iter.hasNext()) {
+				String clsName = iter.next();
+				// Each entry takes the write lock on its own, so the batch is not atomic. A blank
+				// key throws part-way, after the earlier entries are already stored.
+				addDescriptor(clsName, descriptors.get(clsName));
+			}
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package helloworld;
+
+import com.lorlavo.vo.serialize.internal.Util;
+import com.selnozo.context.ContextRegistry;
+import com.norlario.util.JSONTools;
+
+import java.lang.reflect.Method;
+import java.util.Collection;
+
+public class HelloWorldImpl implements HelloWorld {
+    public byte[] invoke2(String serviceName, String methodName, byte[] reqdata) {
+        try {
+            // the first 4 bytes hold the length of the serialized parameters
+            byte[] _b_len = intToByteArray(0);
+            System.arraycopy(reqdata, 0, _b_len, 0, _b_len.length);
+            int _paramList_length = byteArrayToInt(_b_len);
+            byte[] paramList = new byte[_paramList_length];
+            if (_paramList_length > 0) {
+                System.arraycopy(reqdata, _b_len.length, paramList, 0, _paramList_length);
+            }
+            Object service = ContextRegistry.getObject("Default", serviceName);
+            return doWith0(service, methodName, paramList);
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return null;
+    }
+
+    private static byte[] doWith0(Object service, String methodName, byte[] paramList) {
+        Object whoami = Util.toObject(paramList);
+        if (whoami == null) {
+            whoami = new Object[0];
+        }
+        Object[] paramList2;
+        if (!whoami.getClass().isArray()) {
+            paramList2 = new Object[1];
+            paramList2[0] = whoami;
+        } else {
+            paramList2 = (Object[]) whoami;
+        }
+
+        Class[] argsClass = new Class[paramList2.length];
+        for (int i = 0; i < argsClass.length; i++) {
+            argsClass[i] = paramList2[i].getClass();
+        }
+
+        try {
+            Method method = service.getClass().getMethod(methodName, argsClass);
+            Object rsObj = method.invoke(service, paramList2);
+            if (rsObj instanceof byte[]) {
+                return (byte[]) rsObj;
+            }
+
+            return Util.toByteArray(rsObj);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static final byte[] intToByteArray(int value) {
+        return new byte[]{
+                    (byte) (value >>> 24),
+                    (byte) (value >>> 16),
+                    (byte) (value >>> 8),
+                    (byte) value};
+    }
+
+    private static final int byteArrayToInt(byte[] b) {
+        return b[0] << 24 | (b[1] & 0xFF) << 16 | (b[2] & 0xFF) << 8 | (b[3] & 0xFF);
+    }
+
+    public String invoke3(String serviceName, String methodName, String jsons) {
+        System.out.println("--> serviceId=" + serviceName + ", method=" + methodName + ", jsons=" + jsons);
+        Object[] paramList2 = new Object[0];
+        Object service = ContextRegistry.getObject("Default", serviceName);
+        if(jsons!=null && !jsons.equals("no param")) {
+            String[] jsonParams = jsons.split("###", -1);
+            paramList2 = new Object[jsonParams.length];
+            for (int i = 0; i < jsonParams.length; i++) {
+                String jsonParam = jsonParams[i];
+                Object iParam = JSONTools.toJava(jsonParam);
+                paramList2[i] = iParam;
+            }
+        }
+        Class[] argsClass = new Class[paramList2.length];
+        for (int i = 0; i < argsClass.length; i++) {
+            if (paramList2[i] instanceof Integer) {
+                argsClass[i] = int.class;
+            } else if (paramList2[i] instanceof Boolean) {
+                argsClass[i] = boolean.class;
+            } else {
+                argsClass[i] = paramList2[i].getClass();
+            }
+        }
+
+        try {
+            Method method = service.getClass().getMethod(methodName, argsClass);
+            Object rsObj = method.invoke(service, paramList2); 
+            String jsonString = JSONTools.toJson(rsObj);
+            System.out.println("<-- jsons=" + jsonString);
+            return jsonString;
+        } catch (NoSuchMethodException noSuchExe) {
+            // retry with the first interface of collection arguments
+            boolean bchanged=false;
+            Method method=null;
+            for(int i=0; i<argsClass.length; i++){
+                if(paramList2[i] instanceof Collection) {
+                    argsClass[i]=argsClass[i].getInterfaces()[0];
+                    bchanged=true;
+                }
+            }
+            if(bchanged){
+                try {
+                method = service.getClass().getMethod(methodName, argsClass);
+                Object rsObj = method.invoke(service, paramList2); 
+                String jsonString = JSONTools.toJson(rsObj);
+                System.out.println("<-- jsons=" + jsonString);
+                return jsonString;                
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }              
+            }
+            
+            if(method==null) {
+                noSuchExe.printStackTrace();
+            }
+            return "";       
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+    
+
+}
