@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.apache.axis2.util.Base64;
 import org.jabsorb.JSONSerializer;
+import org.jabsorb.serializer.SerializerState;
+import org.json.JSONTokener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -191,10 +193,10 @@ public class JSONTools {
 		} 
 		try {
 			if (jsonString.startsWith("{") && jsonString.endsWith("}")) {
-				return jser.fromJSON(jsonString, clazz); // use the $type to construct the java
+				return jser.unmarshall(new SerializerState(), clazz, new JSONTokener(jsonString).nextValue());
 			}
 			if (jsonString.startsWith("[") && jsonString.endsWith("]")) {
-				return jser.fromJSON(jsonString, clazz); // use the $type to construct the java
+				return jser.unmarshall(new SerializerState(), clazz, new JSONTokener(jsonString).nextValue());
 			}
 			return null;
 		} catch (Exception ex) {

@@ -1,7 +1,6 @@
 package com.selnozo.Biz.AppContainer;
 
 import com.norlario.util.ClassMapper;
-import com.norlario.util.Constants;
 import com.norlario.util.StringReplace;
 import com.norlario.util.XmlUtil;
 
@@ -10,6 +9,7 @@ import commonj.sdo.impl.HelperProvider;
 import helloworld.HelloWorld;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -36,7 +36,9 @@ import javax.xml.xpath.XPathFactory;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.tuscany.sca.host.embedded.SCADomain;
 import org.apache.tuscany.sca.host.http.DefaultResourceServlet;
+import org.apache.tuscany.sca.host.http.ServletHostExtensionPoint;
 import org.apache.tuscany.sca.http.jetty.JettyServer;
+import org.apache.tuscany.sca.node.impl.NodeImpl;
 import org.eclipse.jetty.server.Server;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -62,7 +64,7 @@ public class AppContainer {
 
     static {
         try {
-            String configRunModel = (String) Constants.getInstance().config.get("RunModel");
+            String configRunModel = (String) ClassMapper.getInstance().config.get("RunModel");
             if ((configRunModel != null) && (configRunModel.length() > 0)) {
                 RunModel = configRunModel;
             }
@@ -73,7 +75,7 @@ public class AppContainer {
         }
         if (!RunModel.equalsIgnoreCase("NONE")) {
             try {
-                URI = (String) Constants.getInstance().config.get("MQ_URI");
+                URI = (String) ClassMapper.getInstance().config.get("MQ_URI");
                 if ((URI == null) || (URI.length() == 0)) {
                     URI = "tcp://localhost:61616";
                 }
@@ -84,7 +86,7 @@ public class AppContainer {
                 log.info("This Container MQ_URI=" + URI);
             }
             try {
-                WebPort = (String) Constants.getInstance().config.get("WebPort");
+                WebPort = (String) ClassMapper.getInstance().config.get("WebPort");
                 log.info("This Container WebPort=" + WebPort);
             } catch (Exception ex) {
                 log.error("config.get(\"WebPort\")失败, Will 不能发布Web资源，如跨域文件。");
@@ -95,11 +97,11 @@ public class AppContainer {
         DESTINATION = "Proxy.Call.Request";
         ReplyDESTINATION = "Proxy.Call.Reply";
         QUIT_DESTINATION = "BizAppContainer.Command"; // 专用于发送命令，如退出MQ
-        NameSpace = (String) Constants.getInstance().config.get("NameSpace");//取出服务所在的命名空间
+        NameSpace = (String) ClassMapper.getInstance().config.get("NameSpace");//取出服务所在的命名空间
 
         timeout = 120 * 1000;//默认值为120*1000
         try {
-            timeout = Long.parseLong((String) Constants.getInstance().config.get("TimeOut"));//超时之值
+            timeout = Long.parseLong((String) ClassMapper.getInstance().config.get("TimeOut"));//超时之值
             log.info("This Container TimeOut=" + timeout);
         } catch (Exception ex) {
             log.error("config.get(\"TimeOut\"), Will use default timeout=120*1000");
@@ -107,7 +109,7 @@ public class AppContainer {
 
         ConcurrentCapability = 1;
         try {
-            ConcurrentCapability = Integer.parseInt((String) Constants.getInstance().config.get("ConcurrentCapability"));
+            ConcurrentCapability = Integer.parseInt((String) ClassMapper.getInstance().config.get("ConcurrentCapability"));
             log.info("This Container ConcurrentCapability=" + ConcurrentCapability);
         } catch (Exception ex) {
             log.info("This Container ConcurrentCapability=" + ConcurrentCapability);
@@ -139,7 +141,12 @@ public class AppContainer {
 
             DefaultResourceServlet resourceServlet= new DefaultResourceServlet(documentRoot);
 
-            JettyServer.Instance.addServletMapping("http://localhost:" + WebPort + "/*", resourceServlet);
+            // the Jetty server that also serves the SCA domain's web services
+            Field nodeField = ReflectionUtils.findField(scaDomain.getClass(), "node");
+            ReflectionUtils.makeAccessible(nodeField);
+            NodeImpl node = (NodeImpl) ReflectionUtils.getField(nodeField, scaDomain);
+            JettyServer jettyServer = (JettyServer) node.getExtensionPointRegistry().getExtensionPoint(ServletHostExtensionPoint.class).getServletHosts().get(0);
+            jettyServer.addServletMapping("http://localhost:" + WebPort + "/*", resourceServlet);
         }
 
         System.out.println(wsService.getClass().getName());
@@ -150,6 +157,10 @@ public class AppContainer {
         if (scaDomain != null) {
             scaDomain.close();
         }
+    }
+
+    public static void main(String[] args) {
+        Main();
     }
 
     static void Main() {

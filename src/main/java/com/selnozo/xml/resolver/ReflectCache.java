@@ -1,7 +1,7 @@
 package com.selnozo.xml.resolver;
 
-import com.lorlavo.zhjgpf.feishui.vo.u4ea4u6b3eu4e66;
-import com.lorlavo.zhjgpf.feishui.vo.u6536u8d39u9879u76ee;
+import com.lorlavo.zhjgpf.feishui.vo.FeeItem;
+import com.lorlavo.zhjgpf.feishui.vo.PaymentVoucher;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -108,7 +108,7 @@ public class ReflectCache {
 	}
 	public static void main(String args[]){
 		try{
-			u4ea4u6b3eu4e66 obj = new u4ea4u6b3eu4e66();
+			PaymentVoucher obj = new PaymentVoucher();
 			obj.setIomode("I");
 			obj.setProcesscode("1");
 			obj.setProcessresults("0");
@@ -132,7 +132,7 @@ public class ReflectCache {
 			obj.set逾期天数("3");
 			obj.set滞纳金额("500");
 
-			u6536u8d39u9879u76ee titem= new u6536u8d39u9879u76ee();
+			FeeItem titem= new FeeItem();
 			titem.set代码("001");
 			titem.set名称("从业证书工本费");
 			titem.set数量("5");
@@ -143,7 +143,7 @@ public class ReflectCache {
 			titem.set校验结果("0");
 			obj.add收费项目(titem);
 
-			titem= new u6536u8d39u9879u76ee();
+			titem= new FeeItem();
 			titem.set代码("028");
 			titem.set名称("学杂费");
 			titem.set计量单位("人");
