@@ -5,11 +5,16 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -306,11 +311,72 @@ public class XMLClassDescriptorResolver {
 		
 	}
 	
-	private static Object _node2obj(Node node, Class<?> clazzT) throws InstantiationException, IllegalAccessException {
-		if(!Types.isSimpleType(clazzT)){
-			clazzT.newInstance();
+	private static Object _node2obj(Node node, Class<?> clazzT) throws Exception {
+		// Only elements carry values; whitespace text nodes give null.
+		if(node.getNodeType()!=Node.ELEMENT_NODE)
+			return null;
+		if(Types.isSimpleType(clazzT)){ //适合简单类型
+			return _text2simple(node.getTextContent(), clazzT);
 		}
-		return null;
+		Object obj = clazzT.newInstance();
+		ClassDescriptor clsDesc = resolve(clazzT);
+		NodeList fldNodes = node.getChildNodes();
+		for(int i=0; i<fldNodes.getLength(); i++){
+			Node fldNode = fldNodes.item(i);
+			FieldDescriptor fd = clsDesc.getFieldDescriptor(fldNode.getNodeName());
+			if(fldNode.getNodeType()!=Node.ELEMENT_NODE || fd==null)
+				continue;
+			Class<?> fType = (fd.publicField != null) ? fd.publicField.getType() : fd.setMethod.getParameterTypes()[0];
+			Type fGenericType = (fd.publicField != null) ? fd.publicField.getGenericType() : fd.setMethod.getGenericParameterTypes()[0];
+			Object fv;
+			if(fType.isArray()){//数组: 字段元素下的每个类名元素为一项
+				List<Element> items = _childElements(fldNode);
+				fv = Array.newInstance(fType.getComponentType(), items.size());
+				for(int k=0; k<items.size(); k++){
+					Array.set(fv, k, _node2obj(items.get(k), fType.getComponentType()));
+				}
+			}else if(Collection.class.isAssignableFrom(fType)){//集合: 项的类型取自泛型参数
+				Collection<Object> lobj;
+				if(!fType.isInterface())
+					lobj = (Collection<Object>)fType.newInstance();
+				else if(Set.class.isAssignableFrom(fType))
+					lobj = new HashSet<Object>();
+				else
+					lobj = new ArrayList<Object>();
+				Class<?> itemType = (Class<?>)((ParameterizedType)fGenericType).getActualTypeArguments()[0];
+				for(Element item : _childElements(fldNode)){
+					lobj.add(_node2obj(item, itemType));
+				}
+				fv = lobj;
+			}else{
+				fv = _node2obj(fldNode, fType); //递归
+			}
+			if(fd.publicField != null)
+				fd.publicField.set(obj, fv);
+			else
+				fd.setMethod.invoke(obj, fv);
+		}
+		return obj;
+	}
+	
+	private static List<Element> _childElements(Node node){
+		List<Element> elements = new ArrayList<Element>();
+		NodeList childNodes = node.getChildNodes();
+		for(int i=0; i<childNodes.getLength(); i++){
+			if(childNodes.item(i).getNodeType()==Node.ELEMENT_NODE)
+				elements.add((Element)childNodes.item(i));
+		}
+		return elements;
+	}
+	
+	// 简单类型由文本构造: String 原样, char 取首字符, 其余(包括基本类型的包装类)用 String 参数的构造函数
+	private static Object _text2simple(String text, Class<?> clazzT) throws Exception {
+		Class<?> type = clazzT.isPrimitive() ? Array.get(Array.newInstance(clazzT, 1), 0).getClass() : clazzT;
+		if(type == String.class)
+			return text;
+		if(type == Character.class)
+			return text.charAt(0);
+		return type.getConstructor(String.class).newInstance(text);
 	}
 	
 	private static Object getFieldValue(Object obj, FieldDescriptor fd) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
