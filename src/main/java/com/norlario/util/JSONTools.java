@@ -26,7 +26,7 @@ public class JSONTools {
 
 	public static void main(String[] args) {
 
-		String jsonStrList = "{\"$type\":\"java.util.ArrayList\", \"$values\":[{\"$type\":\"com.norlario.util.T待查数据, ConsoleApplication1\", \"id\":1,\"银行记账日期\":null,\"银行记账流水号\":null,\"监管专户账号\":null,\"一级总账号\":\"一级总账号\",\"收款人\":null,\"暂收款账号\":null,\"缴款人名称\":null,\"缴款人开户行\":null,\"缴款人账号\":null,\"入账金额\":\"入账金额\",\"资金来源\":null,\"上传标志\":1,\"销账标志\":null,\"销账剩余\":null,\"认领交款通知书编号\":null,\"认领时间\":null,\"备注\":\"备注\",\"银行网点号\":null,\"银行柜员号\":null,\"录入时间\":null},{\"$type\":\"com.norlario.util.T待查数据, ConsoleApplication1\", \"id\":1,\"银行记账日期\":null,\"银行记账流水号\":null,\"监管专户账号\":null,\"一级总账号\":\"一级总账号\",\"收款人\":null,\"暂收款账号\":null,\"缴款人名称\":null,\"缴款人开户行\":null,\"缴款人账号\":null,\"入账金额\":\"入账金额\",\"资金来源\":null,\"上传标志\":2,\"销账标志\":null,\"销账剩余\":null,\"认领交款通知书编号\":null,\"认领时间\":null,\"备注\":\"备注\",\"银行网点号\":null,\"银行柜员号\":null,\"录入时间\":null}]}";
+		String jsonStrList = "{\"javaClass\":\"java.util.ArrayList\", \"list\":[{\"javaClass\":\"com.norlario.util.Tu5f85u67e5u6570u636e\", \"id\":1,\"银行记账日期\":null,\"银行记账流水号\":null,\"监管专户账号\":null,\"一级总账号\":\"一级总账号\",\"收款人\":null,\"暂收款账号\":null,\"缴款人名称\":null,\"缴款人开户行\":null,\"缴款人账号\":null,\"入账金额\":\"入账金额\",\"资金来源\":null,\"上传标志\":1,\"销账标志\":null,\"销账剩余\":null,\"认领交款通知书编号\":null,\"认领时间\":null,\"备注\":\"备注\",\"银行网点号\":null,\"银行柜员号\":null,\"录入时间\":null},{\"javaClass\":\"com.norlario.util.Tu5f85u67e5u6570u636e\", \"id\":1,\"银行记账日期\":null,\"银行记账流水号\":null,\"监管专户账号\":null,\"一级总账号\":\"一级总账号\",\"收款人\":null,\"暂收款账号\":null,\"缴款人名称\":null,\"缴款人开户行\":null,\"缴款人账号\":null,\"入账金额\":\"入账金额\",\"资金来源\":null,\"上传标志\":2,\"销账标志\":null,\"销账剩余\":null,\"认领交款通知书编号\":null,\"认领时间\":null,\"备注\":\"备注\",\"银行网点号\":null,\"银行柜员号\":null,\"录入时间\":null}]}";
 		List<Tu5f85u67e5u6570u636e> l待查数据0=(List<Tu5f85u67e5u6570u636e>)toJava(jsonStrList);	
 		System.out.println("上传标志="+l待查数据0.get(1).get上传标志());
 
@@ -41,7 +41,7 @@ public class JSONTools {
 		String jsonStr = toJson(vo);
 		System.out.println(jsonStr);
 
-		String jsonStr2 = "{\"缴款人账号\":null,\"银行网点号\":null,\"银行柜员号\":null,\"上传标志\":2,\"监管专户账号\":null,\"银行记账日期\":null,\"录入时间\":null,\"暂收款账号\":null,\"入账金额\":\"入账金额\",\"销账标志\":null,\"id\":1,\"银行记账流水号\":null,\"认领时间\":null,\"缴款人开户行\":null,\"销账剩余\":null,\"$type\":\"com.norlario.util.T待查数据\",\"缴款人名称\":null,\"收款人\":null,\"一级总账号\":\"一级总账号\",\"资金来源\":null,\"认领交款通知书编号\":null,\"备注\":\"备注\"}";
+		String jsonStr2 = "{\"缴款人账号\":null,\"银行网点号\":null,\"银行柜员号\":null,\"上传标志\":2,\"监管专户账号\":null,\"银行记账日期\":null,\"录入时间\":null,\"暂收款账号\":null,\"入账金额\":\"入账金额\",\"销账标志\":null,\"id\":1,\"银行记账流水号\":null,\"认领时间\":null,\"缴款人开户行\":null,\"销账剩余\":null,\"javaClass\":\"com.norlario.util.Tu5f85u67e5u6570u636e\",\"缴款人名称\":null,\"收款人\":null,\"一级总账号\":\"一级总账号\",\"资金来源\":null,\"认领交款通知书编号\":null,\"备注\":\"备注\"}";
 		Tu5f85u67e5u6570u636e vo2=(Tu5f85u67e5u6570u636e)JSONTools.toJava(jsonStr2);
 		System.out.println("上传标志="+vo2.get上传标志());
 		
@@ -82,6 +82,9 @@ public class JSONTools {
 			if (obj instanceof Integer) {
 				return obj + "@@Integer";
 			}
+			if (obj instanceof Boolean) {
+				return obj + "@@Boolean";
+			}
 			if (obj instanceof byte[]) {
 				String b64Str = Base64.encode((byte[]) obj);
 				return b64Str + "@@byte[]";
@@ -102,10 +105,10 @@ public class JSONTools {
 			jsonString=jsonString.replaceAll("org.hibernate.collection.PersistentBag", "java.util.ArrayList");
 			
 			if (jsonString.startsWith("{") && jsonString.endsWith("}")) {				
-				return (T) jser.fromJSON(jsonString); // use the $type to construct the java
+				return (T) jser.fromJSON(jsonString); // use the javaClass hint to construct the java
 			}
 			if (jsonString.startsWith("[") && jsonString.endsWith("]")) {
-				return (T) jser.fromJSON(jsonString); // use the $type to construct the java
+				return (T) jser.fromJSON(jsonString); // use the javaClass hint to construct the java
 			}
 			int endIndex = 0;
 			if ((endIndex = jsonString.indexOf("@@String")) >= 0) {
