@@ -72,18 +72,20 @@ public class ReflectCache {
 		System.out.println("key="+key);
 		
 		Method method=hash_set_meth.get(key);
+		if(method==null)
+			throw new IllegalArgumentException("Cannot find method for key="+key);
 		
         Class<?> pcls = method.getParameterTypes()[0];
 
         if(pcls.equals(String.class)){
     		ReflectionUtils.invokeMethod(method, target, attrVal);
-        }else if(pcls.equals(Integer.class)){
+        }else if(pcls.equals(Integer.class) || pcls.equals(int.class)){
     		ReflectionUtils.invokeMethod(method, target, Integer.parseInt(attrVal));
-        }else if(pcls.equals(Long.class)){
+        }else if(pcls.equals(Long.class) || pcls.equals(long.class)){
     		ReflectionUtils.invokeMethod(method, target, Long.parseLong(attrVal));
         }else if(pcls.equals(BigDecimal.class)){
     		ReflectionUtils.invokeMethod(method, target, new BigDecimal(attrVal));
-        }else if(pcls.equals(boolean.class)){
+        }else if(pcls.equals(boolean.class) || pcls.equals(Boolean.class)){
     		ReflectionUtils.invokeMethod(method, target, new Boolean(attrVal));
         }
         
@@ -101,6 +103,8 @@ public class ReflectCache {
 		System.out.println("key="+key);
 		
 		Method method=hash_set_meth.get(key);
+		if(method==null)
+			throw new IllegalArgumentException("Cannot find method for key="+key);
 		
         Class<?> pcls = method.getParameterTypes()[0];
         

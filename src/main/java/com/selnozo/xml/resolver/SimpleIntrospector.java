@@ -16,7 +16,7 @@ class SimpleIntrospector{
     	for (int i=0; i < publicMethods.length; i++){
     		String methodName = publicMethods[i].getName();
     		String propertyName;
-    		if (methodName.startsWith("set")){
+    		if (methodName.startsWith("set") && methodName.length() > 3){
     			propertyName = Character.toLowerCase(methodName.charAt(3)) +
     			methodName.substring(4);
     			wProperties.put(propertyName, publicMethods[i]);
@@ -24,7 +24,7 @@ class SimpleIntrospector{
     				properties.addElement(propertyName);
     			}
     		}
-    		else if (methodName.startsWith("get")){
+    		else if (methodName.startsWith("get") && methodName.length() > 3){
     			propertyName = Character.toLowerCase(methodName.charAt(3)) +
     			methodName.substring(4);
     			rProperties.put(propertyName, publicMethods[i]);
@@ -32,7 +32,7 @@ class SimpleIntrospector{
     				properties.addElement(propertyName);
     			}
     		}
-    		else if (methodName.startsWith("is")){
+    		else if (methodName.startsWith("is") && methodName.length() > 2){
     			propertyName = Character.toLowerCase(methodName.charAt(2)) +
     			methodName.substring(3);
     			rProperties.put(propertyName, publicMethods[i]);

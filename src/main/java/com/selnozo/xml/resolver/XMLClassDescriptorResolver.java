@@ -107,6 +107,9 @@ public class XMLClassDescriptorResolver {
 	 * the wrapping element. With onlyField false, a class-named element is added first.
 	 */
 	private static void _objAppendToElement(Element root, Object obj, boolean onlyField) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
+        // A null item of an array or collection gets no element, like a null field.
+        if(obj == null)
+            return;
         Class<?> type = obj.getClass();
         // Each element of an array or collection is appended straight under root, with no extra
         // wrapper for the container itself.
@@ -208,9 +211,11 @@ public class XMLClassDescriptorResolver {
         			int i = 0;
         			Element root = null;
         			for(Object o_i : lobj){
-            			// The root tag comes from the first element's runtime class. That element
-            			// must be non-null, and later elements of other classes still go under
-            			// this same root.
+            			// The root tag comes from the first non-null element's runtime class, and
+            			// later elements of other classes still go under this same root. Null
+            			// elements get no element.
+            			if(o_i==null)
+            				continue;
             			if(i==0){
             				Class<?> componentType = o_i.getClass();
             				ClassDescriptor clsDesc = resolve(componentType);
@@ -267,7 +272,10 @@ public class XMLClassDescriptorResolver {
 		Source xmlSource = new DOMSource(document);
 		StringWriter sw = new StringWriter();
 		Result result = new StreamResult(sw);
-		getTransformer().transform(xmlSource, result);
+		// the one Transformer is not thread-safe: one toXML at a time uses it
+		synchronized(XMLClassDescriptorResolver.class){
+			getTransformer().transform(xmlSource, result);
+		}
 		String myString = sw.toString();
 		return myString;
 	}

@@ -16,6 +16,9 @@ public class ReflectCacheTest {
         private Long big;
         private BigDecimal amount;
         private boolean flag;
+        private int small;
+        private long wide;
+        private Boolean yes;
 
         public String getText() { return text; }
         public void setText(String text) { this.text = text; }
@@ -27,6 +30,12 @@ public class ReflectCacheTest {
         public void setAmount(BigDecimal amount) { this.amount = amount; }
         public boolean getFlag() { return flag; }
         public void setFlag(boolean flag) { this.flag = flag; }
+        public int getSmall() { return small; }
+        public void setSmall(int small) { this.small = small; }
+        public long getWide() { return wide; }
+        public void setWide(long wide) { this.wide = wide; }
+        public Boolean getYes() { return yes; }
+        public void setYes(Boolean yes) { this.yes = yes; }
     }
 
     @Test
@@ -44,10 +53,16 @@ public class ReflectCacheTest {
         ReflectCache.setV(bean, "_big", "8");
         ReflectCache.setV(bean, "amount", "1.50");
         ReflectCache.setV(bean, "flag", "true");
+        ReflectCache.setV(bean, "small", "3");
+        ReflectCache.setV(bean, "wide", "4");
+        ReflectCache.setV(bean, "yes", "true");
         assertEquals("t", ReflectCache.getV(bean, "Text"));
         assertEquals(7, ReflectCache.getV(bean, "_number"));
         assertEquals(8L, ReflectCache.getV(bean, "big"));
         assertEquals(new BigDecimal("1.50"), ReflectCache.getV(bean, "amount"));
         assertEquals(true, ReflectCache.getV(bean, "flag"));
+        assertEquals(3, ReflectCache.getV(bean, "small"));
+        assertEquals(4L, ReflectCache.getV(bean, "wide"));
+        assertEquals(true, ReflectCache.getV(bean, "yes"));
     }
 }

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -66,6 +69,50 @@ public class XMLClassDescriptorResolverTest {
     }
 
     @Test
+    public void nullItemsGetNoElement() throws Exception {
+        String xml = XMLClassDescriptorResolver.toXML(Arrays.asList(null, item("001", 1), null));
+        assertEquals(1, XMLClassDescriptorResolver.fromXML(FeeItem[].class, xml).length);
+        assertEquals(xml, XMLClassDescriptorResolver.toXML(new FeeItem[]{null, item("001", 1)}));
+        Holder holder = new Holder();
+        holder.items = new FeeItem[]{item("002", 2), null};
+        holder.tags = Arrays.asList(null, "b");
+        Holder back = XMLClassDescriptorResolver.fromXML(Holder.class, XMLClassDescriptorResolver.toXML(holder));
+        assertEquals("002", back.items[0].get代码());
+        assertEquals(Arrays.asList("b"), back.tags);
+    }
+
+    @Test
+    public void concurrentToXmlGivesTheSameXml() throws Exception {
+        PaymentVoucher voucher = new PaymentVoucher(7, "0000122");
+        for (int k = 0; k < 5; k++) {
+            voucher.add收费项目(item("00" + k, k));
+        }
+        String expected = XMLClassDescriptorResolver.toXML(voucher);
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        try {
+            List<Future<Integer>> wrong = new ArrayList<Future<Integer>>();
+            for (int t = 0; t < 8; t++) {
+                wrong.add(pool.submit(() -> {
+                    int n = 0;
+                    for (int i = 0; i < 1500; i++) {
+                        try {
+                            n += expected.equals(XMLClassDescriptorResolver.toXML(voucher)) ? 0 : 1;
+                        } catch (Exception ex) {
+                            n++;
+                        }
+                    }
+                    return n;
+                }));
+            }
+            for (Future<Integer> n : wrong) {
+                assertEquals(0, (int) n.get());
+            }
+        } finally {
+            pool.shutdown();
+        }
+    }
+
+    @Test
     public void listAndArrayTargets() throws Exception {
         List<FeeItem> items = new ArrayList<FeeItem>(Arrays.asList(item("001", 1), item("002", 2)));
         String xml = XMLClassDescriptorResolver.toXML(items);
@@ -78,6 +125,7 @@ public class XMLClassDescriptorResolverTest {
         assertEquals(3, XMLClassDescriptorResolver.fromXML(FeeItem[].class, xml.replace("</FeeItem><FeeItem>", "</FeeItem> <FeeItem>")).length);
         // with no component type a collection target is built as a single object
         assertEquals(0, XMLClassDescriptorResolver.fromXML(HashSet.class, xml).size());
+        assertEquals(0, XMLClassDescriptorResolver.fromXML(ArrayList.class, xml).size());
         assertArrayEquals(new Integer[]{4, 5}, XMLClassDescriptorResolver.fromXML(Integer[].class, XMLClassDescriptorResolver.toXML(new Integer[]{4, 5})));
     }
 }

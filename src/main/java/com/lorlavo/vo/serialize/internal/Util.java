@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
+import java.io.UncheckedIOException;
 
 public class Util {
 	
@@ -28,10 +29,8 @@ public class Util {
 	        return bObject;
 	    }
 	    catch(Exception e) {
-	        e.printStackTrace();
+	        throw new IllegalArgumentException(e);
 	    }
-
-	    return null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -46,7 +45,7 @@ public class Util {
 		        ostream.close();
 			}
 			catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 		}
 
@@ -64,7 +63,7 @@ public class Util {
 	        encoder.close();
 		}
 		catch(FileNotFoundException e){
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
     }
 	
@@ -76,6 +75,7 @@ public class Util {
 		        		new BufferedInputStream(
 		        				new FileInputStream(filename)));
 		        obj = decoder.readObject();
+		        decoder.close();
 		 }
 		 catch(FileNotFoundException e){
 				e.printStackTrace();
