@@ -7,6 +7,8 @@ import com.norlario.util.JSONTools;
 import java.lang.reflect.Method;
 import java.util.Collection;
 
+import org.springframework.util.MethodInvoker;
+
 public class HelloWorldImpl implements HelloWorld {
     public byte[] invoke2(String serviceName, String methodName, byte[] reqdata) {
         try {
@@ -22,9 +24,8 @@ public class HelloWorldImpl implements HelloWorld {
             return doWith0(service, methodName, paramList);
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     private static byte[] doWith0(Object service, String methodName, byte[] paramList) {
@@ -42,11 +43,11 @@ public class HelloWorldImpl implements HelloWorld {
 
         Class[] argsClass = new Class[paramList2.length];
         for (int i = 0; i < argsClass.length; i++) {
-            argsClass[i] = paramList2[i].getClass();
+            argsClass[i] = (paramList2[i] == null) ? Object.class : paramList2[i].getClass();
         }
 
         try {
-            Method method = service.getClass().getMethod(methodName, argsClass);
+            Method method = findMethod(service.getClass(), methodName, argsClass, paramList2);
             Object rsObj = method.invoke(service, paramList2);
             if (rsObj instanceof byte[]) {
                 return (byte[]) rsObj;
@@ -54,9 +55,35 @@ public class HelloWorldImpl implements HelloWorld {
 
             return Util.toByteArray(rsObj);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
+    }
+
+    /**
+     * The public method of clazz named methodName for the arguments: the one with exactly the
+     * arguments' classes, else the closest whose parameters (primitive, interface or supertype)
+     * take the arguments, null included.
+     */
+    public static Method findMethod(Class<?> clazz, String methodName, Class[] argsClass, Object[] args) throws NoSuchMethodException {
+        try {
+            return clazz.getMethod(methodName, argsClass);
+        } catch (NoSuchMethodException noSuchExe) {
+            Method found = null;
+            int foundWeight = Integer.MAX_VALUE;
+            for (Method candidate : clazz.getMethods()) {
+                if (candidate.getName().equals(methodName) && candidate.getParameterCount() == args.length) {
+                    int weight = MethodInvoker.getTypeDifferenceWeight(candidate.getParameterTypes(), args);
+                    if (weight < foundWeight) {
+                        found = candidate;
+                        foundWeight = weight;
+                    }
+                }
+            }
+            if (found == null) {
+                throw noSuchExe;
+            }
+            return found;
+        }
     }
 
     private static final byte[] intToByteArray(int value) {
@@ -91,12 +118,12 @@ public class HelloWorldImpl implements HelloWorld {
             } else if (paramList2[i] instanceof Boolean) {
                 argsClass[i] = boolean.class;
             } else {
-                argsClass[i] = paramList2[i].getClass();
+                argsClass[i] = (paramList2[i] == null) ? Object.class : paramList2[i].getClass();
             }
         }
 
         try {
-            Method method = service.getClass().getMethod(methodName, argsClass);
+            Method method = findMethod(service.getClass(), methodName, argsClass, paramList2);
             Object rsObj = method.invoke(service, paramList2); 
             String jsonString = JSONTools.toJson(rsObj);
             System.out.println("<-- jsons=" + jsonString);

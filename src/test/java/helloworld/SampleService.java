@@ -23,6 +23,14 @@ public class SampleService {
         return "hello";
     }
 
+    public String echo(String text) {
+        return text;
+    }
+
+    public String text(CharSequence text) {
+        return (text == null) ? "none" : text.toString();
+    }
+
     public List<House> houses() {
         List<House> houses = new ArrayList<House>();
         houses.add(new House("n1", "a1"));

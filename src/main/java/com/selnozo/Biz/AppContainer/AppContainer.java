@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -226,8 +228,13 @@ public class AppContainer {
                                 MessageProducer producer = session.createProducer(replyQueue);
 
                                 producer.setDeliveryMode(DeliveryMode.PERSISTENT);
+                                producer.setTimeToLive(timeout); // send() sets the expiration from this
 
-                                producer.send(response);
+                                try {
+                                    producer.send(response);
+                                } finally {
+                                    producer.close();
+                                }
 
                                 log.info("    OnMessage() exit");
                             } catch (Exception ex) {
@@ -385,10 +392,10 @@ public class AppContainer {
                     if(((List) res_Object).size() > 0) {
                         String componentTag = ((List) res_Object).get(0).getClass().getSimpleName();//替换为ExpectedComponentTag，即组件的Tag标记
                         if (!componentTag.equals(cu.ExpectedComponentTag))
-                            res_Xml = res_Xml.replaceAll(componentTag, cu.ExpectedComponentTag);
+                            res_Xml = replaceTag(res_Xml, componentTag, cu.ExpectedComponentTag);
                     }
 
-                    xmlVal = res_Xml.replaceAll("ArrayList", cu.ExpectedCollectTag);//将ArrayList替换为期望的集合Tag
+                    xmlVal = replaceTag(res_Xml, "ArrayList", cu.ExpectedCollectTag);//将ArrayList替换为期望的集合Tag
                 } else {
                     xmlVal = XmlUtil.toXML(res_Object);
                 }
@@ -433,9 +440,9 @@ public class AppContainer {
             char c_i = xml.charAt(i);
             switch (c_i) {
                 case ' ':
-                    if (bInTag) {
-                        int endIndex = xml.indexOf('>', i + 1);
-                        sb.append('>');
+                    int endIndex = xml.indexOf('>', i + 1);
+                    if (bInTag && endIndex != -1) {
+                        sb.append((xml.charAt(endIndex - 1) == '/') ? "/>" : ">");
                         bInTag = false;
                         i = endIndex;
                     } else {
@@ -462,29 +469,18 @@ public class AppContainer {
 
     private static void append转义Xml(StringBuilder sb, String xml) {
 
-        boolean bInTag = false;
-
         int i;
         for (i = 0; i < xml.length(); i++) {
             char c_i = xml.charAt(i);
             switch (c_i) {
-                case ' ':
-                    if (bInTag) {
-                        int endIndex = xml.indexOf('>', i + 1);
-                        sb.append("&gt;");
-                        bInTag = false;
-                        i = endIndex;
-                    } else {
-                        sb.append(' ');
-                    }
+                case '&':
+                    sb.append("&amp;");
                     break;
                 case '<':
                     sb.append("&lt;");
-                    bInTag = true;
                     break;
                 case '>':
                     sb.append("&gt;");
-                    bInTag = false;
                     break;
                 default:
                     sb.append(c_i);
@@ -510,12 +506,12 @@ public class AppContainer {
                         i++;
                         char exp_t = xml.charAt(i + 1);
                         if (exp_t != 't') {
-                            sb.append('&').append('l');
+                            sb.append('&').append(exp_l_g);
                         } else {
                             i++;
                             char exp_colon = xml.charAt(i + 1);
                             if (exp_colon != ';') {
-                                sb.append('&').append('l').append('t');
+                                sb.append('&').append(exp_l_g).append('t');
                             } else {
                                 i++;
                                 sb.append((exp_l_g == 'l') ? '<' : '>');
@@ -529,6 +525,11 @@ public class AppContainer {
             }
         }
         return sb.toString();
+    }
+
+    // 只替换名为 tag 的开始和结束标签, 不动其它标签名、属性和数据中的同一串
+    private static String replaceTag(String xml, String tag, String newTag) {
+        return xml.replaceAll("(</?)" + Pattern.quote(tag) + "(?=[\\s/>])", "$1" + Matcher.quoteReplacement(newTag));
     }
 
     private static final Set<String> simpleTypeSet = new HashSet<String>();

@@ -8,10 +8,14 @@ import com.norlario.util.ClassMapper;
 import com.norlario.util.House;
 import com.norlario.util.StringReplace;
 
+import java.io.StringReader;
 import java.lang.reflect.Method;
 import java.util.Collections;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 /** ParameterInfo's typing and the answers of AppContainer.call0, with the Default context in this JVM. */
 public class CallRulesTest {
@@ -82,10 +86,22 @@ public class CallRulesTest {
 
     @Test
     public void listResultTakesTheExpectedTags() throws Exception {
+        // only the tags are renamed: the type attribute keeps the class name
+        String house = "JHouse xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:java=\"http://java.sun.com\" xsi:type=\"java:com.norlario.util.House\"";
         assertEquals("<Result><ErrCode>0</ErrCode><ErrInfo></ErrInfo><Value type=\"java.util.ArrayList\">\n"
-                + "&lt;ArrayOfJHouse&gt;&lt;JHouse&gt;&lt;Name&gt;n1&lt;/Name&gt;&lt;Addr&gt;a1&lt;/Addr&gt;&lt;/JHouse&gt;"
-                + "&lt;JHouse&gt;&lt;Name&gt;n2&lt;/Name&gt;&lt;Addr&gt;a2&lt;/Addr&gt;&lt;/JHouse&gt;&lt;/ArrayOfJHouse&gt;</Value></Result>",
+                + "&lt;ArrayOfJHouse&gt;&lt;" + house + "&gt;&lt;Name&gt;n1&lt;/Name&gt;&lt;Addr&gt;a1&lt;/Addr&gt;&lt;/JHouse&gt;"
+                + "&lt;" + house + "&gt;&lt;Name&gt;n2&lt;/Name&gt;&lt;Addr&gt;a2&lt;/Addr&gt;&lt;/JHouse&gt;&lt;/ArrayOfJHouse&gt;</Value></Result>",
                 call("SampleService", "houses", "<ParameterList/>", "ArrayOfJHouse", "JHouse"));
+    }
+
+    @Test(timeout = 10000)
+    public void valueIsEscapedWhole() throws Exception {
+        for (String text : new String[]{"a < b", "x &amp; y & z", "<b c=\"1\"/>"}) {
+            String result = call("SampleService", "echo", "<ParameterList><Parameter type=\"string\">"
+                    + text.replace("&", "&amp;").replace("<", "&lt;") + "</Parameter></ParameterList>", null, null);
+            assertEquals(text, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(result)))
+                    .getElementsByTagName("Value").item(0).getTextContent());
+        }
     }
 
     @Test

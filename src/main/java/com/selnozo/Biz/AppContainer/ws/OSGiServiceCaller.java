@@ -3,6 +3,8 @@ package com.selnozo.Biz.AppContainer.ws;
 import com.lorlavo.vo.serialize.internal.Util;
 import com.selnozo.context.ContextRegistry;
 
+import helloworld.HelloWorldImpl;
+
 import java.lang.reflect.Method;
 
 public class OSGiServiceCaller  implements OSGiServiceCallerIntf {
@@ -22,7 +24,7 @@ public class OSGiServiceCaller  implements OSGiServiceCallerIntf {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new IllegalStateException(e);
 		}
 
 	}
@@ -44,11 +46,11 @@ public class OSGiServiceCaller  implements OSGiServiceCallerIntf {
 		}
 		Class[] argsClass = new Class[paramList2.length];
 		for (int i = 0; i < argsClass.length; i++) {
-			argsClass[i] = paramList2[i].getClass();
+			argsClass[i] = (paramList2[i] == null) ? Object.class : paramList2[i].getClass();
 		}
 
 		try {
-			Method method = service.getClass().getMethod(methodName, argsClass);
+			Method method = HelloWorldImpl.findMethod(service.getClass(), methodName, argsClass, paramList2);
 			Object rsObj = method.invoke(service, paramList2);
 
 			if (rsObj instanceof byte[]) {
@@ -57,9 +59,7 @@ public class OSGiServiceCaller  implements OSGiServiceCallerIntf {
 
 			return Util.toByteArray(rsObj);
 		} catch (Exception e) {
-			e.printStackTrace();
-
-			return null;
+			throw new IllegalStateException(e);
 		}
 
 	}
