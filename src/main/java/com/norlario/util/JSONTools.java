@@ -1,11 +1,16 @@
 package com.norlario.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.axis2.util.Base64;
 import org.jabsorb.JSONSerializer;
 import org.jabsorb.serializer.SerializerState;
+import org.jabsorb.serializer.UnmarshallException;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -13,9 +18,23 @@ import org.slf4j.LoggerFactory;
 public class JSONTools {
 	private static Logger logger = LoggerFactory.getLogger(JSONTools.class);
 	private static JSONSerializer jser;
+	// 反序列化时 javaClass 类提示只能是本程序的类或JDK的集合、日期类
+	private static final String[] allowedHintPackages = { "com.selnozo.", "com.norlario.", "com.lorlavo.", "helloworld." };
+	private static final Set<String> allowedHintClasses = new HashSet<String>(Arrays.asList("java.util.ArrayList",
+			"java.util.LinkedList", "java.util.Vector", "java.util.HashMap", "java.util.LinkedHashMap", "java.util.TreeMap",
+			"java.util.Hashtable", "java.util.HashSet", "java.util.LinkedHashSet", "java.util.TreeSet", "java.util.Date",
+			"java.sql.Date", "java.sql.Time", "java.sql.Timestamp"));
 	static {
 		try {
-			jser = new JSONSerializer(); // 创建JSONSerializer
+			jser = new JSONSerializer() { // 创建JSONSerializer, 每个带类提示的对象先查类提示
+				public Object unmarshall(SerializerState state, Class clazz, Object json) throws UnmarshallException {
+					if (json instanceof JSONObject && ((JSONObject) json).has("javaClass")
+							&& !isAllowedHint(((JSONObject) json).optString("javaClass"))) {
+						throw new UnmarshallException("class hint not allowed: " + ((JSONObject) json).optString("javaClass"));
+					}
+					return super.unmarshall(state, clazz, json);
+				}
+			};
 			jser.registerDefaultSerializers(); // 注册默认转换器
 			jser.setMarshallClassHints(true); // 输出类提示
 			jser.setMarshallNullAttributes(false); // 不支持对null进行序列化(属性为null时,则忽略)
@@ -94,12 +113,22 @@ public class JSONTools {
 			return jsonString;
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(),ex);
-			return null;
+			throw new IllegalArgumentException(ex);
 		}
 
 	}
 
+	private static boolean isAllowedHint(String className) {
+		for (String allowedPackage : allowedHintPackages) {
+			if (className.startsWith(allowedPackage)) {
+				return true;
+			}
+		}
+		return allowedHintClasses.contains(className);
+	}
+
 	public static <T> T toJava(String jsonString) {
+		if (jsonString == null) return null;
 		try {
 			// Hibernate 的 PersistentBag 按 java.util.ArrayList 反序列化
 			jsonString=jsonString.replaceAll("org.hibernate.collection.PersistentBag", "java.util.ArrayList");
@@ -134,7 +163,7 @@ public class JSONTools {
 			return (T) Boolean.valueOf(jsonString.substring(0, endIndex));
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(),ex);
-			return null;
+			throw new IllegalArgumentException(ex);
 		}
 	}
 
@@ -164,6 +193,15 @@ public class JSONTools {
 			}
 			if ("boolean".equals(clazz.getName())) {
 				return Boolean.parseBoolean(jsonString);
+			}
+			if ("double".equals(clazz.getName())) {
+				return Double.parseDouble(jsonString);
+			}
+			if ("float".equals(clazz.getName())) {
+				return Float.parseFloat(jsonString);
+			}
+			if ("short".equals(clazz.getName())) {
+				return Short.parseShort(jsonString);
 			}
 		} 
 		if (clazz.isInstance(_int0)) {
@@ -203,8 +241,7 @@ public class JSONTools {
 			}
 			return null;
 		} catch (Exception ex) {
-			ex.printStackTrace();
-			return null;
+			throw new IllegalArgumentException(ex);
 		}
 	}
 
@@ -239,9 +276,8 @@ public class JSONTools {
 			return jsonString;
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(),ex);
+			throw new IllegalArgumentException(ex);
 		}
-
-		return null;
 	}
 
 }

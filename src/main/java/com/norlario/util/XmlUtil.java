@@ -50,11 +50,11 @@ public class XmlUtil {
 
             writer.close();
         } catch (IOException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (MarshalException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (ValidationException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         }
         return rs;
     }
@@ -69,11 +69,11 @@ public class XmlUtil {
 
             writer.close();
         } catch (IOException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (MarshalException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (ValidationException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         }
         return rs;
     }
@@ -100,12 +100,10 @@ public class XmlUtil {
             }
             return list;
         } catch (MarshalException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (ValidationException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         }
-
-        return null;
     }
 
     public static <T> T fromXML(Class<T> clazzT, final String xml) {
@@ -129,7 +127,7 @@ public class XmlUtil {
             obj = (T) Unmarshaller.unmarshal(clazzT, reader);
             reader.close();
         } catch (Exception ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         }
 
         return obj;
@@ -143,9 +141,9 @@ public class XmlUtil {
             obj = (T) Unmarshaller.unmarshal(clazzT, reader);
             reader.close();
         } catch (MarshalException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (ValidationException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         }
 
         return obj;
@@ -169,11 +167,14 @@ public class XmlUtil {
             token = "array";
         } else if (T.getCanonicalName().endsWith("ArrayList")) {
             token = "ArrayList";
+        } else {
+            token = T.getSimpleName();
         }
 
         StringBuilder sb = new StringBuilder();
         sb.append('<').append(token).append('>');
-        sb.append(xml.substring(startIndex, endIndex));
+        // a self-closing <ArrayOf.../> has no items and no end tag
+        sb.append((endIndex == -1) ? "" : xml.substring(startIndex, endIndex));
         sb.append("</").append(token).append('>');
 
         return sb.toString();
@@ -186,9 +187,9 @@ public class XmlUtil {
             obj = (T) Unmarshaller.unmarshal(clazzT, xmlReader);
             xmlReader.close();
         } catch (MarshalException ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         } catch (Exception ex) {
-            ex.printStackTrace(System.err);
+            throw new IllegalArgumentException(ex);
         }
 
         return obj;
@@ -224,7 +225,7 @@ public class XmlUtil {
                     if (bInTag) {
                         int endIndex = xml.indexOf('>', i + 1);
                         i = endIndex;
-                        sb.append(">");
+                        sb.append((xml.charAt(endIndex - 1) == '/') ? "/>" : ">");
                         bInTag=false;
                         break;
                     }

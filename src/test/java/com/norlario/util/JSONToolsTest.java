@@ -3,6 +3,7 @@ package com.norlario.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,19 @@ public class JSONToolsTest {
         assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) JSONTools.toJava("AQID@@byte[]"));
         assertArrayEquals(new byte[0], (byte[]) JSONTools.toJava("@@byte[]"));
         assertEquals("plain", JSONTools.toJava("plain"));
+    }
+
+    @Test
+    public void classHintsOutsideTheProgramAndJdkCollectionsAreRefused() {
+        String[] jsons = {"{\"javaClass\":\"java.util.Random\"}", "{\"javaClass\":\"java.util.ArrayList\",\"list\":[{\"javaClass\":\"java.util.Random\"}]}"};
+        for (String json : jsons) {
+            try {
+                JSONTools.toJava(json);
+                fail(json);
+            } catch (IllegalArgumentException expected) {
+                assertTrue(expected.getMessage(), expected.getMessage().contains("class hint not allowed: java.util.Random"));
+            }
+        }
     }
 
     @Test

@@ -34,5 +34,8 @@ public class XmlUtilTest {
         House[] houses = XmlUtil.fromXML(House[].class, DOT_NET);
         assertEquals(2, houses.length);
         assertEquals("n2", houses[1].Name);
+        String empty = "<ArrayOfHouse xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns=\"http://tempuri.org/\"/>";
+        assertEquals(0, XmlUtil.fromXML(ArrayList.class, empty).size());
+        assertEquals(0, XmlUtil.fromXML(House[].class, empty).length);
     }
 }
