@@ -106,9 +106,7 @@ public class HelloWorldImpl implements HelloWorld {
             String[] jsonParams = jsons.split("###", -1);
             paramList2 = new Object[jsonParams.length];
             for (int i = 0; i < jsonParams.length; i++) {
-                String jsonParam = jsonParams[i];
-                Object iParam = JSONTools.toJava(jsonParam);
-                paramList2[i] = iParam;
+                paramList2[i] = JSONTools.toJava(jsonParams[i]);
             }
         }
         Class[] argsClass = new Class[paramList2.length];

@@ -35,8 +35,7 @@ public class WrapperJavaClasspath {
 	private static void touchTopDir(File srcdirFO) {
 		try {
 			File d;
-			File[] children = null;
-			children = srcdirFO.listFiles(new MyFilenameFilter());
+			File[] children = srcdirFO.listFiles(new MyFilenameFilter());
 			if( children == null ) {
 				System.err.println("Directory "+srcdirFO.getAbsolutePath()+" is not a standard dir! We cannot process it.");
 				return;

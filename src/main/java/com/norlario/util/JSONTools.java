@@ -46,7 +46,7 @@ public class JSONTools {
 	public static void main(String[] args) {
 
 		String jsonStrList = "{\"javaClass\":\"java.util.ArrayList\", \"list\":[{\"javaClass\":\"com.norlario.util.Tu5f85u67e5u6570u636e\", \"id\":1,\"银行记账日期\":null,\"银行记账流水号\":null,\"监管专户账号\":null,\"一级总账号\":\"一级总账号\",\"收款人\":null,\"暂收款账号\":null,\"缴款人名称\":null,\"缴款人开户行\":null,\"缴款人账号\":null,\"入账金额\":\"入账金额\",\"资金来源\":null,\"上传标志\":1,\"销账标志\":null,\"销账剩余\":null,\"认领交款通知书编号\":null,\"认领时间\":null,\"备注\":\"备注\",\"银行网点号\":null,\"银行柜员号\":null,\"录入时间\":null},{\"javaClass\":\"com.norlario.util.Tu5f85u67e5u6570u636e\", \"id\":1,\"银行记账日期\":null,\"银行记账流水号\":null,\"监管专户账号\":null,\"一级总账号\":\"一级总账号\",\"收款人\":null,\"暂收款账号\":null,\"缴款人名称\":null,\"缴款人开户行\":null,\"缴款人账号\":null,\"入账金额\":\"入账金额\",\"资金来源\":null,\"上传标志\":2,\"销账标志\":null,\"销账剩余\":null,\"认领交款通知书编号\":null,\"认领时间\":null,\"备注\":\"备注\",\"银行网点号\":null,\"银行柜员号\":null,\"录入时间\":null}]}";
-		List<Tu5f85u67e5u6570u636e> l待查数据0=(List<Tu5f85u67e5u6570u636e>)toJava(jsonStrList);	
+		List<Tu5f85u67e5u6570u636e> l待查数据0=toJava(jsonStrList);	
 		System.out.println("上传标志="+l待查数据0.get(1).get上传标志());
 
 		// 测试单个VO-bean
@@ -61,7 +61,7 @@ public class JSONTools {
 		System.out.println(jsonStr);
 
 		String jsonStr2 = "{\"缴款人账号\":null,\"银行网点号\":null,\"银行柜员号\":null,\"上传标志\":2,\"监管专户账号\":null,\"银行记账日期\":null,\"录入时间\":null,\"暂收款账号\":null,\"入账金额\":\"入账金额\",\"销账标志\":null,\"id\":1,\"银行记账流水号\":null,\"认领时间\":null,\"缴款人开户行\":null,\"销账剩余\":null,\"javaClass\":\"com.norlario.util.Tu5f85u67e5u6570u636e\",\"缴款人名称\":null,\"收款人\":null,\"一级总账号\":\"一级总账号\",\"资金来源\":null,\"认领交款通知书编号\":null,\"备注\":\"备注\"}";
-		Tu5f85u67e5u6570u636e vo2=(Tu5f85u67e5u6570u636e)JSONTools.toJava(jsonStr2);
+		Tu5f85u67e5u6570u636e vo2=JSONTools.toJava(jsonStr2);
 		System.out.println("上传标志="+vo2.get上传标志());
 		
 		// 测试数组
@@ -74,7 +74,7 @@ public class JSONTools {
 		jsonStr = toJson(l待查数据);
 		System.out.println(jsonStr);
 		
-		List<Tu5f85u67e5u6570u636e> l待查数据2=(List<Tu5f85u67e5u6570u636e>)toJava(jsonStr);	
+		List<Tu5f85u67e5u6570u636e> l待查数据2=toJava(jsonStr);	
 		System.out.println("上传标志="+l待查数据2.get(1).get上传标志());
 	}
 
@@ -108,9 +108,7 @@ public class JSONTools {
 				String b64Str = Base64.encode((byte[]) obj);
 				return b64Str + "@@byte[]";
 			}
-	        String jsonString = jser.toJSON(obj);
-			
-			return jsonString;
+			return jser.toJSON(obj);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(),ex);
 			throw new IllegalArgumentException(ex);
@@ -154,8 +152,7 @@ public class JSONTools {
 				
 				if (b64Str == null || b64Str.length()==0) return (T)new byte[0];
 					
-				byte[] res = Base64.decode(b64Str);
-				return (T) res;
+				return (T) Base64.decode(b64Str);
 			}
 			if ((endIndex = jsonString.indexOf("@@Boolean")) <= 0) {
 				return (T) jsonString;
@@ -223,11 +220,9 @@ public class JSONTools {
 		if ( clazz.isInstance(_byte2)) {
 			byte[] res=null;
 			try {				
-				String b64Str = jsonString;
-				
-				if (b64Str == null || b64Str.length()==0) return new byte[0];
+				if (jsonString == null || jsonString.length()==0) return new byte[0];
 					
-				res= Base64.decode(b64Str);
+				res= Base64.decode(jsonString);
 			} catch (Exception ex) {
 			}
 			return res;
@@ -271,9 +266,7 @@ public class JSONTools {
 				String b64Str = Base64.encode((byte[]) obj);
 				return b64Str + "@@byte[]";
 			}
-			String jsonString = jser.toJSON(obj);
-			
-			return jsonString;
+			return jser.toJSON(obj);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(),ex);
 			throw new IllegalArgumentException(ex);

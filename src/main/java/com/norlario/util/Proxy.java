@@ -80,18 +80,14 @@ public class Proxy implements IProxy{
 			if (ps != null && ps.length > 0) {
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < ps.length - 1; i++) {
-					Object iObj = ps[i];
-					String iJsonString = JSONTools.toJson(iObj);
-					sb.append(iJsonString).append("###");
+					sb.append(JSONTools.toJson(ps[i])).append("###");
 				}
-				String endJsonString = JSONTools.toJson(ps[ps.length - 1]);
-				sb.append(endJsonString);
+				sb.append(JSONTools.toJson(ps[ps.length - 1]));
 				req_json=sb.toString();
 			}
 			String rs_json=service.invoke3(componentName, methodName, req_json);
 			
-			T rs_obj=(T)JSONTools.toJava(rs_json);
-			return rs_obj;
+			return JSONTools.toJava(rs_json);
 		}catch (Exception ex){
 			logger.error(ex.getMessage(),ex);
 			throw new ProxyCallException("Proxy.call()失败",ex);

@@ -59,8 +59,7 @@ public class ReadBigLog {
 		baos.flush();
 		fis.close();
 
-		String str = baos.toString("GBK");
-		System.out.print(str);
+		System.out.print(baos.toString("GBK"));
 
 		FileOutputStream fos = new FileOutputStream("D:/loglog.txt", true);
 		fos.write(baos.toByteArray());

@@ -80,7 +80,7 @@ public class XmlUtil {
 
     private static <T> ArrayList myArrayFromXml(String xml, Class<T> clazzT) {
         try {
-            Class baseType = (Class) (clazzT.getComponentType());
+            Class<?> baseType = clazzT.getComponentType();
             ArrayList list = new ArrayList();
 
             String tagName = baseType.getSimpleName();

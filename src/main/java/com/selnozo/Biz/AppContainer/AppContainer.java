@@ -66,7 +66,7 @@ public class AppContainer {
 
     static {
         try {
-            String configRunModel = (String) ClassMapper.getInstance().config.get("RunModel");
+            String configRunModel = ClassMapper.getInstance().config.get("RunModel");
             if ((configRunModel != null) && (configRunModel.length() > 0)) {
                 RunModel = configRunModel;
             }
@@ -77,7 +77,7 @@ public class AppContainer {
         }
         if (!RunModel.equalsIgnoreCase("NONE")) {
             try {
-                URI = (String) ClassMapper.getInstance().config.get("MQ_URI");
+                URI = ClassMapper.getInstance().config.get("MQ_URI");
                 if ((URI == null) || (URI.length() == 0)) {
                     URI = "tcp://localhost:61616";
                 }
@@ -88,7 +88,7 @@ public class AppContainer {
                 log.info("This Container MQ_URI=" + URI);
             }
             try {
-                WebPort = (String) ClassMapper.getInstance().config.get("WebPort");
+                WebPort = ClassMapper.getInstance().config.get("WebPort");
                 log.info("This Container WebPort=" + WebPort);
             } catch (Exception ex) {
                 log.error("config.get(\"WebPort\")失败, Will 不能发布Web资源，如跨域文件。");
@@ -99,11 +99,11 @@ public class AppContainer {
         DESTINATION = "Proxy.Call.Request";
         ReplyDESTINATION = "Proxy.Call.Reply";
         QUIT_DESTINATION = "BizAppContainer.Command"; // 专用于发送命令，如退出MQ
-        NameSpace = (String) ClassMapper.getInstance().config.get("NameSpace");//取出服务所在的命名空间
+        NameSpace = ClassMapper.getInstance().config.get("NameSpace");//取出服务所在的命名空间
 
         timeout = 120 * 1000;//默认值为120*1000
         try {
-            timeout = Long.parseLong((String) ClassMapper.getInstance().config.get("TimeOut"));//超时之值
+            timeout = Long.parseLong(ClassMapper.getInstance().config.get("TimeOut"));//超时之值
             log.info("This Container TimeOut=" + timeout);
         } catch (Exception ex) {
             log.error("config.get(\"TimeOut\"), Will use default timeout=120*1000");
@@ -111,7 +111,7 @@ public class AppContainer {
 
         ConcurrentCapability = 1;
         try {
-            ConcurrentCapability = Integer.parseInt((String) ClassMapper.getInstance().config.get("ConcurrentCapability"));
+            ConcurrentCapability = Integer.parseInt(ClassMapper.getInstance().config.get("ConcurrentCapability"));
             log.info("This Container ConcurrentCapability=" + ConcurrentCapability);
         } catch (Exception ex) {
             log.info("This Container ConcurrentCapability=" + ConcurrentCapability);
@@ -125,8 +125,7 @@ public class AppContainer {
 
         Thread.sleep(50);
 
-        String scaDir = "helloworld.composite";
-        scaDomain = SCADomain.newInstance(scaDir);
+        scaDomain = SCADomain.newInstance("helloworld.composite");
         Thread.sleep(150);
 
         HelloWorld wsService = scaDomain.getService(HelloWorld.class, "HelloWorldComponent");
@@ -326,10 +325,8 @@ public class AppContainer {
         invokerInfo.ComponentId = cu.ObjectId;
         invokerInfo.MethodName = cu.MethodName;
 
-        String parameterStruct = cu.XmlReqSDO;
-
         invokerInfo.ClientVer = cu.ClientVersion;
-        parseParameterList(parameterStruct, invokerInfo);
+        parseParameterList(cu.XmlReqSDO, invokerInfo);
 
         Object res_Object = null;
 
@@ -341,10 +338,10 @@ public class AppContainer {
                 invokerInfo.ErrCode = "E1";
 
                 StringBuilder paramTypes_sb = new StringBuilder();
-                for (Class argType : invokerInfo.getArgumentTypes()) {
+                for (Class argType : argumentTypes) {
                     paramTypes_sb.append(argType.getName()).append(", ");
                 }
-                if (invokerInfo.getArgumentTypes().length > 0) {
+                if (argumentTypes.length > 0) {
                     //如果类型个数不为0，那么去掉后面的", "
                     paramTypes_sb.delete(paramTypes_sb.length() - 2, paramTypes_sb.length());
                 }
@@ -608,8 +605,7 @@ public class AppContainer {
         else if (name.equals("byte[]"))
             return "byte[]";
         else {
-            name = type.getCanonicalName();
-            return name;
+            return type.getCanonicalName();
         }
     }
 }

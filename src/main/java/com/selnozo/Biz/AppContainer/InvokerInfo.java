@@ -27,18 +27,16 @@ class InvokerInfo {
         List<Class<?>> types = new ArrayList<Class<?>>();
 
         for (int i = 0; i < ParameterInfos.size(); i++) {
-            Class<?> type = ParameterInfos.get(i).GetKx73Type();
-            types.add(type);
+            types.add(ParameterInfos.get(i).GetKx73Type());
         }
-        return (Class<?>[]) types.toArray(new Class[types.size()]);
+        return types.toArray(new Class[types.size()]);
     }
 
     public Object[] getParameters() {
         List<Object> objs = new ArrayList<Object>();
 
         for (int i = 0; i < ParameterInfos.size(); i++) {
-            Object obj = ParameterInfos.get(i).getValue();
-            objs.add(obj);
+            objs.add(ParameterInfos.get(i).getValue());
         }
         return objs.toArray();
     }

@@ -55,9 +55,7 @@ public class ReflectCache {
 		
 		if(method==null)
 			throw new Exception("Cannot find method for key="+key);
-		Object val=ReflectionUtils.invokeMethod(method, target);
-		
-		return val;
+		return ReflectionUtils.invokeMethod(method, target);
 	}
 	
 	public static void setV(Object target, String propName, String attrVal){
@@ -106,8 +104,6 @@ public class ReflectCache {
 		if(method==null)
 			throw new IllegalArgumentException("Cannot find method for key="+key);
 		
-        Class<?> pcls = method.getParameterTypes()[0];
-        
 		ReflectionUtils.invokeMethod(method, target, attrVal);
 	}
 	public static void main(String args[]){

@@ -83,9 +83,7 @@ public class XMLClassDescriptorResolver {
 
 	private static Document newDocument() throws ParserConfigurationException {
 		DocumentBuilderFactory dBF = DocumentBuilderFactory.newInstance();
-		DocumentBuilder builder = dBF.newDocumentBuilder();
-		Document doc = builder.newDocument();
-		return doc;
+		return dBF.newDocumentBuilder().newDocument();
 	}
 	
 	private static Document parseDocument(String xml) throws ParserConfigurationException, SAXException, IOException{
@@ -98,8 +96,7 @@ public class XMLClassDescriptorResolver {
 		DocumentBuilder builder = dBF.newDocumentBuilder();
 		StringReader reader = new StringReader(xml);
 		InputSource is = new InputSource(reader);
-		Document doc = builder.parse(is);
-		return doc;
+		return builder.parse(is);
 	}
 	
 	/**
@@ -276,8 +273,7 @@ public class XMLClassDescriptorResolver {
 		synchronized(XMLClassDescriptorResolver.class){
 			getTransformer().transform(xmlSource, result);
 		}
-		String myString = sw.toString();
-		return myString;
+		return sw.toString();
 	}
 	
 	private static Object _xml2obj(String xml, Class<?> clazzT, Class<?> _成份类型) throws Exception {
@@ -313,8 +309,7 @@ public class XMLClassDescriptorResolver {
 			}
 			return collectObj;
 		}else{
-			Object obj = _node2obj(root, clazzT);
-			return obj;
+			return _node2obj(root, clazzT);
 		}
 		
 	}

@@ -25,8 +25,7 @@ public class Util {
 	        ostream.writeObject(anObject);
 	        ostream.close();
 
-	        byte[] bObject = bstream.toByteArray();
-	        return bObject;
+	        return bstream.toByteArray();
 	    }
 	    catch(Exception e) {
 	        throw new IllegalArgumentException(e);
