@@ -13,42 +13,42 @@ public class HelloWorldImpl implements HelloWorld {
     public byte[] invoke2(String serviceName, String methodName, byte[] reqdata) {
         try {
             // the first 4 bytes hold the length of the serialized parameters
-            byte[] _b_len = intToByteArray(0);
-            System.arraycopy(reqdata, 0, _b_len, 0, _b_len.length);
-            int _paramList_length = byteArrayToInt(_b_len);
-            byte[] paramList = new byte[_paramList_length];
-            if (_paramList_length > 0) {
-                System.arraycopy(reqdata, _b_len.length, paramList, 0, _paramList_length);
+            byte[] lengthBytes = intToByteArray(0);
+            System.arraycopy(reqdata, 0, lengthBytes, 0, lengthBytes.length);
+            int paramListLength = byteArrayToInt(lengthBytes);
+            byte[] paramList = new byte[paramListLength];
+            if (paramListLength > 0) {
+                System.arraycopy(reqdata, lengthBytes.length, paramList, 0, paramListLength);
             }
             Object service = ContextRegistry.getObject("Default", serviceName);
-            return doWith0(service, methodName, paramList);
+            return invokeSerialized(service, methodName, paramList);
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(e);
         }
     }
 
-    private static byte[] doWith0(Object service, String methodName, byte[] paramList) {
-        Object whoami = Util.toObject(paramList);
-        if (whoami == null) {
-            whoami = new Object[0];
+    private static byte[] invokeSerialized(Object service, String methodName, byte[] paramList) {
+        Object deserialized = Util.toObject(paramList);
+        if (deserialized == null) {
+            deserialized = new Object[0];
         }
-        Object[] paramList2;
-        if (!whoami.getClass().isArray()) {
-            paramList2 = new Object[1];
-            paramList2[0] = whoami;
+        Object[] params;
+        if (!deserialized.getClass().isArray()) {
+            params = new Object[1];
+            params[0] = deserialized;
         } else {
-            paramList2 = (Object[]) whoami;
+            params = (Object[]) deserialized;
         }
 
-        Class[] argsClass = new Class[paramList2.length];
+        Class[] argsClass = new Class[params.length];
         for (int i = 0; i < argsClass.length; i++) {
-            argsClass[i] = (paramList2[i] == null) ? Object.class : paramList2[i].getClass();
+            argsClass[i] = (params[i] == null) ? Object.class : params[i].getClass();
         }
 
         try {
-            Method method = findMethod(service.getClass(), methodName, argsClass, paramList2);
-            Object rsObj = method.invoke(service, paramList2);
+            Method method = findMethod(service.getClass(), methodName, argsClass, params);
+            Object rsObj = method.invoke(service, params);
             if (rsObj instanceof byte[]) {
                 return (byte[]) rsObj;
             }
@@ -100,29 +100,29 @@ public class HelloWorldImpl implements HelloWorld {
 
     public String invoke3(String serviceName, String methodName, String jsons) {
         System.out.println("--> serviceId=" + serviceName + ", method=" + methodName + ", jsons=" + jsons);
-        Object[] paramList2 = new Object[0];
+        Object[] params = new Object[0];
         Object service = ContextRegistry.getObject("Default", serviceName);
         if(jsons!=null && !jsons.equals("no param")) {
             String[] jsonParams = jsons.split("###", -1);
-            paramList2 = new Object[jsonParams.length];
+            params = new Object[jsonParams.length];
             for (int i = 0; i < jsonParams.length; i++) {
-                paramList2[i] = JSONTools.toJava(jsonParams[i]);
+                params[i] = JSONTools.toJava(jsonParams[i]);
             }
         }
-        Class[] argsClass = new Class[paramList2.length];
+        Class[] argsClass = new Class[params.length];
         for (int i = 0; i < argsClass.length; i++) {
-            if (paramList2[i] instanceof Integer) {
+            if (params[i] instanceof Integer) {
                 argsClass[i] = int.class;
-            } else if (paramList2[i] instanceof Boolean) {
+            } else if (params[i] instanceof Boolean) {
                 argsClass[i] = boolean.class;
             } else {
-                argsClass[i] = (paramList2[i] == null) ? Object.class : paramList2[i].getClass();
+                argsClass[i] = (params[i] == null) ? Object.class : params[i].getClass();
             }
         }
 
         try {
-            Method method = findMethod(service.getClass(), methodName, argsClass, paramList2);
-            Object rsObj = method.invoke(service, paramList2); 
+            Method method = findMethod(service.getClass(), methodName, argsClass, params);
+            Object rsObj = method.invoke(service, params); 
             String jsonString = JSONTools.toJson(rsObj);
             System.out.println("<-- jsons=" + jsonString);
             return jsonString;
@@ -131,7 +131,7 @@ public class HelloWorldImpl implements HelloWorld {
             boolean bchanged=false;
             Method method=null;
             for(int i=0; i<argsClass.length; i++){
-                if(paramList2[i] instanceof Collection) {
+                if(params[i] instanceof Collection) {
                     argsClass[i]=argsClass[i].getInterfaces()[0];
                     bchanged=true;
                 }
@@ -139,7 +139,7 @@ public class HelloWorldImpl implements HelloWorld {
             if(bchanged){
                 try {
                 method = service.getClass().getMethod(methodName, argsClass);
-                Object rsObj = method.invoke(service, paramList2); 
+                Object rsObj = method.invoke(service, params); 
                 String jsonString = JSONTools.toJson(rsObj);
                 System.out.println("<-- jsons=" + jsonString);
                 return jsonString;                

@@ -22,7 +22,7 @@ public class WrapperJavaClasspath {
 		touchTopDir(srcdirFO);
 	}
 	
-	static class MyFilenameFilter implements FilenameFilter{
+	static class JarFilenameFilter implements FilenameFilter{
 		public boolean accept(File dir, String name) {
 			if( name.equals("wrapper.jar") )
 				return false;
@@ -35,7 +35,7 @@ public class WrapperJavaClasspath {
 	private static void touchTopDir(File srcdirFO) {
 		try {
 			File d;
-			File[] children = srcdirFO.listFiles(new MyFilenameFilter());
+			File[] children = srcdirFO.listFiles(new JarFilenameFilter());
 			if( children == null ) {
 				System.err.println("Directory "+srcdirFO.getAbsolutePath()+" is not a standard dir! We cannot process it.");
 				return;
@@ -85,7 +85,7 @@ public class WrapperJavaClasspath {
 			int z = 3;
 			int j;
 			
-			children = baseLib.listFiles(new MyFilenameFilter());
+			children = baseLib.listFiles(new JarFilenameFilter());
 			for(int i=0;i<children.length;i++){
 				j = i+z;
 				if(children[i].isDirectory()){
@@ -96,7 +96,7 @@ public class WrapperJavaClasspath {
 			}
 			z = z + children.length;
 
-			children = specLib.listFiles(new MyFilenameFilter());
+			children = specLib.listFiles(new JarFilenameFilter());
 			for(int i=0;i<children.length;i++){
 				j = i+z;
 				if(children[i].isDirectory()){
@@ -107,7 +107,7 @@ public class WrapperJavaClasspath {
 			}
 			z = z + children.length;
 
-			children = jetty768.listFiles(new MyFilenameFilter());
+			children = jetty768.listFiles(new JarFilenameFilter());
 			for(int i=0;i<children.length;i++){
 				j = i+z;
 				if(children[i].isDirectory()){
@@ -118,7 +118,7 @@ public class WrapperJavaClasspath {
 			}
 			z = z + children.length;
 
-			children = jsp.listFiles(new MyFilenameFilter());
+			children = jsp.listFiles(new JarFilenameFilter());
 			for(int i=0;i<children.length;i++){
 				j = i+z;
 				if(children[i].isDirectory()){
@@ -129,7 +129,7 @@ public class WrapperJavaClasspath {
 			}
 			z = z + children.length;
 			
-			children = lib.listFiles(new MyFilenameFilter());
+			children = lib.listFiles(new JarFilenameFilter());
 			for(int i=0;i<children.length;i++){
 				j = i+z;
 				if(children[i].isDirectory()){

@@ -201,7 +201,7 @@ public class JSONTools {
 				return Short.parseShort(jsonString);
 			}
 		} 
-		if (clazz.isInstance(_int0)) {
+		if (clazz.isInstance(sampleInteger)) {
 			Integer iVal = null;
 			try {
 				iVal = Integer.valueOf(jsonString);
@@ -209,7 +209,7 @@ public class JSONTools {
 			}
 			return iVal;
 		} 
-		if (clazz.isInstance(_long1)) {
+		if (clazz.isInstance(sampleLong)) {
 			Long lVal = null;
 			try {
 				lVal = Long.valueOf(jsonString);
@@ -217,7 +217,7 @@ public class JSONTools {
 			}
 			return lVal;
 		} 
-		if ( clazz.isInstance(_byte2)) {
+		if ( clazz.isInstance(sampleBytes)) {
 			byte[] res=null;
 			try {				
 				if (jsonString == null || jsonString.length()==0) return new byte[0];
@@ -240,9 +240,9 @@ public class JSONTools {
 		}
 	}
 
-	private static final Integer _int0 = 0;
-	private static final Long _long1 = 1L;
-	private static final byte[] _byte2=new byte[2];
+	private static final Integer sampleInteger = 0;
+	private static final Long sampleLong = 1L;
+	private static final byte[] sampleBytes=new byte[2];
 	// << ----------------
 
 	public static String serialize(Object obj) {

@@ -23,7 +23,7 @@ public class XmlUtil {
             System.out.println("ClassInfo=" + lHouse.getClass().getCanonicalName());
             String srcXml = XmlUtil.toXML(lHouse);
             StringBuilder sb=new StringBuilder();
-            simplyXml(sb, srcXml);
+            simplifyXml(sb, srcXml);
             srcXml=sb.toString();
             List<House> aimObj = XmlUtil.fromXML(lHouse.getClass(), srcXml);
             System.out.println(aimObj.size());
@@ -78,7 +78,7 @@ public class XmlUtil {
         return rs;
     }
 
-    private static <T> ArrayList myArrayFromXml(String xml, Class<T> clazzT) {
+    private static <T> ArrayList arrayItemsFromXml(String xml, Class<T> clazzT) {
         try {
             Class<?> baseType = clazzT.getComponentType();
             ArrayList list = new ArrayList();
@@ -112,13 +112,13 @@ public class XmlUtil {
         try {
             String xml2 = skipXmlHead(xml);
             if (clazzT.isArray()) {
-                List l_arr = myArrayFromXml(xml2, clazzT);
-                T t1 = (T) Array.newInstance(clazzT.getComponentType(), l_arr.size());
+                List items = arrayItemsFromXml(xml2, clazzT);
+                T array = (T) Array.newInstance(clazzT.getComponentType(), items.size());
 
-                for (int i = 0; i < l_arr.size(); i++) {
-                    Array.set(t1, i, l_arr.get(i));
+                for (int i = 0; i < items.size(); i++) {
+                    Array.set(array, i, items.get(i));
                 }
-                return t1;
+                return array;
             }
             
             xml2 = dotNetXml2JavaXml(xml2, clazzT);
@@ -149,26 +149,26 @@ public class XmlUtil {
         return obj;
     }
 
-    private static String dotNetXml2JavaXml(String xml, Class T) {
+    private static String dotNetXml2JavaXml(String xml, Class clazz) {
         //<ArrayOfGuideStationInfo xmlns:xsi="http://www.w3.org/2001/XMLSchema-instance" xmlns:xsd="http://www.w3.org/2001/XMLSchema" xmlns="http://tempuri.org/"><GuideStationInfo>...</GuideStationInfo><GuideStationInfo>...</GuideStationInfo></ArrayOfGuideStationInfo>
         //==>
         //<array><GuideStationInfo>...</GuideStationInfo><GuideStationInfo>...</GuideStationInfo></array>
 
-        int existIndex0 = xml.indexOf("<ArrayOf");
-        if (existIndex0 == -1) {
+        int arrayOfIndex = xml.indexOf("<ArrayOf");
+        if (arrayOfIndex == -1) {
             return xml;
         }
 
-        int startIndex = xml.indexOf("<", existIndex0 + "<ArrayOf".length());
+        int startIndex = xml.indexOf("<", arrayOfIndex + "<ArrayOf".length());
         int endIndex = xml.indexOf("</ArrayOf");
 
         String token = "";
-        if (T.isArray()) {
+        if (clazz.isArray()) {
             token = "array";
-        } else if (T.getCanonicalName().endsWith("ArrayList")) {
+        } else if (clazz.getCanonicalName().endsWith("ArrayList")) {
             token = "ArrayList";
         } else {
-            token = T.getSimpleName();
+            token = clazz.getSimpleName();
         }
 
         StringBuilder sb = new StringBuilder();
@@ -205,7 +205,7 @@ public class XmlUtil {
         return xml.substring(startIndex);
     }
 
-    private static void simplyXml(StringBuilder sb, String xml) {
+    private static void simplifyXml(StringBuilder sb, String xml) {
         xml = skipXmlHead(xml);
         char c_i;
         boolean bInTag=false;

@@ -213,7 +213,7 @@ public class AppContainer {
                                     res_cu = _process_timeout(req_cu);
 
                                 } else {
-                                    res_cu = call0(req_cu);
+                                    res_cu = call(req_cu);
                                 }
 
                                 String outgoingText = XmlUtil.toXML(res_cu);
@@ -258,7 +258,7 @@ public class AppContainer {
 
                             cu.XmlRepSDO = sb.toString();
 
-                            log.debug("cu.XmlRepSDO=" + append反转义Xml(cu.XmlRepSDO));
+                            log.debug("cu.XmlRepSDO=" + 反转义Xml(cu.XmlRepSDO));
 
                             cu.isValid = true;
 
@@ -318,7 +318,7 @@ public class AppContainer {
         }
     }
 
-    private static CommunicationUnit call0(CommunicationUnit cu) {
+    private static CommunicationUnit call(CommunicationUnit cu) {
         cu.isValid = false;
 
         InvokerInfo invokerInfo = new InvokerInfo();
@@ -402,7 +402,7 @@ public class AppContainer {
 
             StringReplace strReplace = ClassMapper.getInstance().repStringReplace.get(invokerInfo.MethodName);
             if ((strReplace != null) && strReplace.clientVersion == invokerInfo.ClientVer) {
-                xmlVal = append简化Xml(xmlVal);
+                xmlVal = 简化Xml(xmlVal);
                 Set<String> keys = strReplace.replaces.keySet();
                 for (String key : keys) {
                     xmlVal = xmlVal.replaceAll(key, strReplace.replaces.get(key));
@@ -421,19 +421,18 @@ public class AppContainer {
 
         cu.XmlRepSDO = sb.toString();
 
-        log.debug("cu.XmlRepSDO=" + append反转义Xml(cu.XmlRepSDO));
+        log.debug("cu.XmlRepSDO=" + 反转义Xml(cu.XmlRepSDO));
 
         cu.isValid = true;
         return cu;
     }
 
     //去掉xml标签中的属性部分(标签内第一个空格至'>'之间的内容)
-    private static String append简化Xml(String xml) {
+    private static String 简化Xml(String xml) {
         StringBuilder sb = new StringBuilder();
         boolean bInTag = false;
 
-        int i;
-        for (i = 0; i < xml.length(); i++) {
+        for (int i = 0; i < xml.length(); i++) {
             char c_i = xml.charAt(i);
             switch (c_i) {
                 case ' ':
@@ -466,8 +465,7 @@ public class AppContainer {
 
     private static void append转义Xml(StringBuilder sb, String xml) {
 
-        int i;
-        for (i = 0; i < xml.length(); i++) {
+        for (int i = 0; i < xml.length(); i++) {
             char c_i = xml.charAt(i);
             switch (c_i) {
                 case '&':
@@ -488,11 +486,10 @@ public class AppContainer {
 
     }
 
-    private static String append反转义Xml(String xml) {
+    private static String 反转义Xml(String xml) {
         StringBuilder sb = new StringBuilder();
 
-        int i;
-        for (i = 0; i < xml.length(); i++) {
+        for (int i = 0; i < xml.length(); i++) {
             char c_i = xml.charAt(i);
             switch (c_i) {
                 case '&':
@@ -506,8 +503,8 @@ public class AppContainer {
                             sb.append('&').append(exp_l_g);
                         } else {
                             i++;
-                            char exp_colon = xml.charAt(i + 1);
-                            if (exp_colon != ';') {
+                            char exp_semicolon = xml.charAt(i + 1);
+                            if (exp_semicolon != ';') {
                                 sb.append('&').append(exp_l_g).append('t');
                             } else {
                                 i++;

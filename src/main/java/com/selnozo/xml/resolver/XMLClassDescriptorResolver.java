@@ -421,12 +421,12 @@ public class XMLClassDescriptorResolver {
 	 * name.
 	 */
 	private static class DescriptorCacheImpl {
-		private final static Logger LOG2 = LoggerFactory.getLogger(DescriptorCacheImpl.class);
+		private final static Logger LOG = LoggerFactory.getLogger(DescriptorCacheImpl.class);
 		private final Map<String, ClassDescriptor> _typeMap;
 		private final ReentrantReadWriteLock _lock;
 
 		public DescriptorCacheImpl() {
-			LOG2.debug("New instance!");
+			LOG.debug("New instance!");
 			_typeMap = new HashMap<String, ClassDescriptor>();
 			_lock = new ReentrantReadWriteLock();
 		}
@@ -436,15 +436,15 @@ public class XMLClassDescriptorResolver {
 			// null.
 			if (className == null || className.length() == 0) {
 				final String message = "Class name to insert ClassDescriptor must not be null";
-				LOG2.warn(message);
+				LOG.warn(message);
 				throw new IllegalArgumentException(message);
 			}
 
 			// The write lock excludes all readers while the HashMap is changed.
 			_lock.writeLock().lock();
 			try {
-				if (LOG2.isDebugEnabled())
-					LOG2.debug(new StringBuilder("Adding descriptor class for: ").append(className).append(" descriptor: ").append(descriptor).toString());
+				if (LOG.isDebugEnabled())
+					LOG.debug(new StringBuilder("Adding descriptor class for: ").append(className).append(" descriptor: ").append(descriptor).toString());
 
 				_typeMap.put(className, descriptor);
 			} finally {
@@ -462,8 +462,8 @@ public class XMLClassDescriptorResolver {
 
 				ClassDescriptor ret = _typeMap.get(className);
 
-				if (LOG2.isDebugEnabled())
-					LOG2.debug(new StringBuilder("Get descriptor for: ").append(className).append(" found: ").append(ret).toString());
+				if (LOG.isDebugEnabled())
+					LOG.debug(new StringBuilder("Get descriptor for: ").append(className).append(" found: ").append(ret).toString());
 
 				return ret;
 			} finally {
@@ -473,7 +473,7 @@ public class XMLClassDescriptorResolver {
 
 		public void addAllDescriptors(Map<String, ClassDescriptor> descriptors) {
 			if (descriptors == null || descriptors.isEmpty()) {
-				LOG2.debug("Called addAllDescriptors with null or empty descriptor map");
+				LOG.debug("Called addAllDescriptors with null or empty descriptor map");
 				return;
 			}
 			final Iterator<String> iter = descriptors.keySet().iterator();

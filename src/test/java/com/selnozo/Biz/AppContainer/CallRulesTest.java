@@ -17,7 +17,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
-/** ParameterInfo's typing and the answers of AppContainer.call0, with the Default context in this JVM. */
+/** ParameterInfo's typing and the answers of AppContainer.call, with the Default context in this JVM. */
 public class CallRulesTest {
     private static ParameterInfo parameter(String type, String value, String method) {
         InvokerInfo invoker = new InvokerInfo();
@@ -69,9 +69,9 @@ public class CallRulesTest {
         cu.XmlReqSDO = parameterList;
         cu.ExpectedCollectTag = collectTag;
         cu.ExpectedComponentTag = componentTag;
-        Method call0 = AppContainer.class.getDeclaredMethod("call0", CommunicationUnit.class);
-        call0.setAccessible(true);
-        return ((CommunicationUnit) call0.invoke(null, cu)).XmlRepSDO;
+        Method call = AppContainer.class.getDeclaredMethod("call", CommunicationUnit.class);
+        call.setAccessible(true);
+        return ((CommunicationUnit) call.invoke(null, cu)).XmlRepSDO;
     }
 
     @Test

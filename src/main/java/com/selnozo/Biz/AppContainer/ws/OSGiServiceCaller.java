@@ -12,15 +12,15 @@ public class OSGiServiceCaller  implements OSGiServiceCallerIntf {
 			byte[] reqdata) {
 		 
 		try {
-			byte[] _b_len = intToByteArray(0);
-			System.arraycopy(reqdata, 0, _b_len, 0, 4);
-			int _paramList_length = byteArrayToInt(_b_len);
-			byte[] paramList = new byte[_paramList_length];
-			if (_paramList_length > 0)
-				System.arraycopy(reqdata, 4, paramList, 0, _paramList_length);
+			byte[] lengthBytes = intToByteArray(0);
+			System.arraycopy(reqdata, 0, lengthBytes, 0, lengthBytes.length);
+			int paramListLength = byteArrayToInt(lengthBytes);
+			byte[] paramList = new byte[paramListLength];
+			if (paramListLength > 0)
+				System.arraycopy(reqdata, lengthBytes.length, paramList, 0, paramListLength);
 
 			Object service = ContextRegistry.getObject("Default", serviceName);
-			return doWith0(service, methodName, paramList);
+			return invokeSerialized(service, methodName, paramList);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -29,29 +29,29 @@ public class OSGiServiceCaller  implements OSGiServiceCallerIntf {
 
 	}
 
-	private static byte[] doWith0(Object service, String methodName,
+	private static byte[] invokeSerialized(Object service, String methodName,
 			byte[] paramList) {
-		Object whoami;
-		Object[] paramList2;
-		whoami = Util.toObject(paramList);
-		if (whoami == null) {
+		Object deserialized;
+		Object[] params;
+		deserialized = Util.toObject(paramList);
+		if (deserialized == null) {
 			// Method without paramter will have the following NPE
-			whoami = new Object[0];
+			deserialized = new Object[0];
 		}
-		if (!whoami.getClass().isArray()) {
-			paramList2 = new Object[1];
-			paramList2[0] = whoami;
+		if (!deserialized.getClass().isArray()) {
+			params = new Object[1];
+			params[0] = deserialized;
 		} else {
-			paramList2 = (Object[]) whoami;
+			params = (Object[]) deserialized;
 		}
-		Class[] argsClass = new Class[paramList2.length];
+		Class[] argsClass = new Class[params.length];
 		for (int i = 0; i < argsClass.length; i++) {
-			argsClass[i] = (paramList2[i] == null) ? Object.class : paramList2[i].getClass();
+			argsClass[i] = (params[i] == null) ? Object.class : params[i].getClass();
 		}
 
 		try {
-			Method method = HelloWorldImpl.findMethod(service.getClass(), methodName, argsClass, paramList2);
-			Object rsObj = method.invoke(service, paramList2);
+			Method method = HelloWorldImpl.findMethod(service.getClass(), methodName, argsClass, params);
+			Object rsObj = method.invoke(service, params);
 
 			if (rsObj instanceof byte[]) {
 				return (byte[]) rsObj;
