@@ -402,24 +402,17 @@ public class XMLClassDescriptorResolver {
 		}
 		final String className = type.getName();
 
-		// The lookup and the later add are separate lock sections. Two threads can both introspect
-		// the same type, and the later put replaces the earlier one.
 		if (_descriptorCache.getDescriptor(className) != null)
 			return _descriptorCache.getDescriptor(className);
 
 		ClassDescriptor clsDesc = SimpleIntrospector.resolver(type);
 		
-		// A null descriptor is not cached, so that type is introspected again on every call.
 		if (clsDesc != null)
 			_descriptorCache.addDescriptor(className, clsDesc);
 
 		return clsDesc;
 	}
 	
-	/**
-	 * This cache is shared by every call through the static field, keyed by fully qualified class
-	 * name.
-	 */
 	private static class DescriptorCacheImpl {
 		private final static Logger LOG = LoggerFactory.getLogger(DescriptorCacheImpl.class);
 		private final Map<String, ClassDescriptor> _typeMap;
@@ -432,15 +425,12 @@ public class XMLClassDescriptorResolver {
 		}
 
 		public void addDescriptor(String className, ClassDescriptor descriptor) {
-			// An empty name is rejected along with null, even though the message mentions only
-			// null.
 			if (className == null || className.length() == 0) {
 				final String message = "Class name to insert ClassDescriptor must not be null";
 				LOG.warn(message);
 				throw new IllegalArgumentException(message);
 			}
 
-			// The write lock excludes all readers while the HashMap is changed.
 			_lock.writeLock().lock();
 			try {
 				if (LOG.isDebugEnabled())
@@ -453,10 +443,8 @@ public class XMLClassDescriptorResolver {
 		}
 
 		public ClassDescriptor getDescriptor(String className) {
-			// The read lock lets lookups run concurrently while no add holds the write lock.
 			_lock.readLock().lock();
 			try {
-				// A null or empty name returns null without touching the map.
 				if (className == null || "".equals(className))
 					return null;
 
@@ -479,8 +467,6 @@ public class XMLClassDescriptorResolver {
 			final Iterator<String> iter = descriptors.keySet().iterator();
 			while (iter.hasNext()) {
 				String clsName = iter.next();
-				// Each entry takes the write lock on its own, so the batch is not atomic. A blank
-				// key throws part-way, after the earlier entries are already stored.
 				addDescriptor(clsName, descriptors.get(clsName));
 			}
 		}

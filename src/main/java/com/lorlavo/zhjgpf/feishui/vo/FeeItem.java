@@ -17,10 +17,6 @@ public class FeeItem implements Serializable {
 	private String 收费金额;
 	private String 资金管理形式;
 	private String 校验结果;
-	/**
-	 * Back reference to the owning voucher; serializing an item also serializes that voucher and
-	 * all its items, and Java serialization handles this cycle.
-	 */
 	private PaymentVoucher _交款书;
 	
 	public String get代码() {
@@ -77,9 +73,6 @@ public class FeeItem implements Serializable {
 	public void setId(int id) {
 		this.id = id;
 	}
-	/**
-	 * Does not add this item to the voucher's list; call add收费项目 there as well.
-	 */
 	public void set交款书(PaymentVoucher _交款书) {
 		this._交款书 = _交款书;
 	}

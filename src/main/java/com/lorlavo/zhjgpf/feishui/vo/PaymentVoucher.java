@@ -10,10 +10,6 @@ import java.util.List;
  * 
  */
 public class PaymentVoucher implements Serializable {
-	/**
-	 * Keep this value fixed while fields are only added; changing it makes previously serialized
-	 * vouchers fail to deserialize with InvalidClassException.
-	 */
 	private static final long serialVersionUID = 1L;
 	private int id;
 	//票头
@@ -53,19 +49,11 @@ public class PaymentVoucher implements Serializable {
 	private String fiscalcode; //	财政编码
 	private String banknode; //	银行大额行号
 	private String operatorcode; //	经办人员经办编号
-	/**
-	 * Only stored as given; nothing here sums the fee items' amounts, so whoever changes the items
-	 * must keep this total in step.
-	 */
 	private String totalamount; //	合计金额
 	private String remark; //	备注
 	private String 对帐状态 ;// 0：已对帐
 	private String 缴款日期 ;
 	private String 红冲日期 ;
-	/**
-	 * Setters store values as given, with no length, format or null check, so the widths noted on
-	 * the fields are for the caller to meet.
-	 */
 	public String getVersion() {
 		return version;
 	}
@@ -85,16 +73,9 @@ public class PaymentVoucher implements Serializable {
 		this.对帐状态 = 对帐状态;
 	}
 	
-	/**
-	 * The fee item list is created here so add收费项目 works on a fresh voucher; id stays 0 and all
-	 * strings stay null.
-	 */
 	public PaymentVoucher(){
 		_收费项目s = new ArrayList<FeeItem>();
 	}
-	/**
-	 * Only id and 票据号码 are filled; every other header and trailer field starts null.
-	 */
 	public PaymentVoucher(int id, String no){
 		_收费项目s = new ArrayList<FeeItem>();
 		setId(id);
@@ -174,22 +155,12 @@ public class PaymentVoucher implements Serializable {
 	public void set收款人开户行(String _收款人开户行) {
 		this._收款人开户行 = _收款人开户行;
 	}
-	/**
-	 * Returns the live list, not a copy, so changes made through it change this voucher.
-	 */
 	public List<FeeItem> get收费项目s() {
 		return _收费项目s;
 	}
-	/**
-	 * Keeps the caller's list itself; passing null makes a later add收费项目 throw
-	 * NullPointerException.
-	 */
 	public void set收费项目s(List<FeeItem> _收费项目s) {
 		this._收费项目s = _收费项目s;
 	}
-	/**
-	 * Does not call set交款书 on the item, so the back reference has to be set separately.
-	 */
 	public void add收费项目(FeeItem _收费项目) {
 		this._收费项目s.add(_收费项目);
 	}
@@ -309,9 +280,6 @@ public class PaymentVoucher implements Serializable {
 	public String getRemark() {
 		return remark;
 	}
-	/**
-	 * Declared here but still set to 0 before any constructor body runs, like the fields above.
-	 */
 	private int 红冲标志 = 0;
 	public String get红冲日期() {
 		return 红冲日期;
